@@ -1,0 +1,63 @@
+package net.lanbetec.akuma.handlers;
+
+import net.lanbetec.akuma.abilities.akuma.AkumaFlightAbility;
+import net.lanbetec.akuma.abilities.itsumade.ItsumadeFlightAbility;
+import net.lanbetec.akuma.init.AkumaMorphs;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.fml.common.Mod;
+
+import xyz.pixelatedw.mineminenomi.abilities.PropelledFlightAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+
+/**
+ * Forces flight off once a player no longer has the morph that allows it. Each flight ability is
+ * checked on its own.
+ */
+@Mod.EventBusSubscriber(modid = "akuma")
+public class MorphFlightHandler {
+
+   @SubscribeEvent
+   public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+      // Player ticks fire at START and END on both logical sides. Acting only at server END runs
+      // this once per tick.
+      if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) {
+         return;
+      }
+
+      Player player = event.player;
+
+      // Any one of the three Akuma morphs keeps Akuma flight allowed.
+      boolean akumaMorphed = ((MorphInfo) AkumaMorphs.AKUMA_IMP.get()).isActive(player)
+            || ((MorphInfo) AkumaMorphs.AKUMA_DEMON.get()).isActive(player)
+            || ((MorphInfo) AkumaMorphs.AKUMA_DEVIL.get()).isActive(player);
+      if (!akumaMorphed) {
+         // getEquippedAbility can return null when the ability is not equipped; land returns early
+         // in that case.
+         land(player, (PropelledFlightAbility) AbilityCapability.getEquippedAbility(player, (AbilityCore) AkumaFlightAbility.INSTANCE.get()));
+      }
+
+      if (!((MorphInfo) AkumaMorphs.ITSUMADE_FLY.get()).isActive(player)) {
+         land(player, (PropelledFlightAbility) AbilityCapability.getEquippedAbility(player, (AbilityCore) ItsumadeFlightAbility.INSTANCE.get()));
+      }
+   }
+
+   private static void land(Player player, PropelledFlightAbility flight) {
+      if (flight == null) {
+         return;
+      }
+      // The flying state is read by saving the ability into a throwaway tag. The "isFlying" key
+      // must match the one saveAdditional writes, and a missing key reads as false.
+      CompoundTag state = new CompoundTag();
+      flight.saveAdditional(state);
+      if (state.m_128471_("isFlying")) {
+         // Only called while flying, so grounded players are not disabled again every tick.
+         flight.disableFlight(player);
+      }
+   }
+}
