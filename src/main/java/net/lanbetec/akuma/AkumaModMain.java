@@ -1,6 +1,16 @@
 package net.lanbetec.akuma;
 
+import java.util.List;
+
 import net.lanbetec.akuma.client.AkumaItemProperties;
+import net.lanbetec.akuma.client.models.visuals.DomiReverseModel;
+import net.lanbetec.akuma.client.renderers.CipherPolRecruiterRenderer;
+import net.lanbetec.akuma.client.renderers.layers.AkumaEyesLayer;
+import net.lanbetec.akuma.client.renderers.layers.AkumaVisualsLayer;
+import net.lanbetec.akuma.client.renderers.layers.DemonLayer;
+import net.lanbetec.akuma.client.renderers.layers.DevilSkinLayer;
+import net.lanbetec.akuma.client.renderers.layers.GyukiHornLayer;
+import net.lanbetec.akuma.config.AkumaClientConfig;
 import net.lanbetec.akuma.config.AkumaServerConfig;
 import net.lanbetec.akuma.handlers.AkumaEventHandler;
 import net.lanbetec.akuma.init.AkumaAbilities;
@@ -8,6 +18,7 @@ import net.lanbetec.akuma.init.AkumaAnimations;
 import net.lanbetec.akuma.init.AkumaArmors;
 import net.lanbetec.akuma.init.AkumaBlockEntities;
 import net.lanbetec.akuma.init.AkumaCreativeTabs;
+import net.lanbetec.akuma.init.AkumaEffects;
 import net.lanbetec.akuma.init.AkumaEntities;
 import net.lanbetec.akuma.init.AkumaFactions;
 import net.lanbetec.akuma.init.AkumaFruits;
@@ -23,10 +34,13 @@ import net.lanbetec.akuma.init.i18n.AkumaI18n;
 import net.lanbetec.akuma.init.i18n.AkumaI18nAbilities;
 import net.lanbetec.akuma.network.AkumaNetwork;
 import net.lanbetec.akuma.quests.AkumaQuests;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.data.event.GatherDataEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.ModList;
@@ -59,6 +73,7 @@ public class AkumaModMain {
 
 		AkumaEventHandler.init();
 		ctx.registerConfig(ModConfig.Type.SERVER, AkumaServerConfig.SPEC);
+		ctx.registerConfig(ModConfig.Type.CLIENT, AkumaClientConfig.SPEC);
 		modEventBus.addListener(this::modCommonSetup);
 		modEventBus.addListener(this::modLoadComplete);
 		modEventBus.addListener(this::registerCapabilities);
@@ -93,6 +108,7 @@ public class AkumaModMain {
 		AkumaQuests.init();
 		AkumaI18n.init();
 		AkumaI18nAbilities.init();
+		AkumaEffects.init();
 
 		// This registers on the game bus, not the mod bus used above for lifecycle events.
 		MinecraftForge.EVENT_BUS.register(this);
@@ -136,6 +152,47 @@ public class AkumaModMain {
 				CuriosIntegration.registerCurioRenderers();
 			}
 		});
+	}
+
+	@SubscribeEvent
+	public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+		AkumaProjectiles.Client.registerLayers(event);
+		AkumaEntities.Client.registerLayers(event);
+		AkumaMorphs.Client.registerLayers(event);
+		AkumaArmors.Client.registerLayers(event);
+		AkumaBlockEntities.Client.registerLayers(event);
+		event.registerLayerDefinition(CipherPolRecruiterRenderer.LAYER, CipherPolRecruiterRenderer::createLayer);
+		event.registerLayerDefinition(DomiReverseModel.LAYER_LOCATION, DomiReverseModel::createBodyLayer);
+	}
+
+	/**
+	 * The event carries no renderer context: each provider is handed its own when the renderers are built.
+	 */
+	@SubscribeEvent
+	public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+		AkumaProjectiles.Client.registerRenderers(event, null);
+		AkumaEntities.Client.registerRenderers(event, null);
+		AkumaBlockEntities.Client.registerRenderers(event, null);
+		event.registerEntityRenderer(AkumaMobs.CIPHER_POL_RECRUITER.get(), CipherPolRecruiterRenderer::new);
+		event.registerEntityRenderer(AkumaMobs.CIPHER_POL_AGENT.get(), CipherPolRecruiterRenderer::new);
+		event.registerEntityRenderer(AkumaMobs.CIPHER_POL_SNIPER.get(), CipherPolRecruiterRenderer::new);
+		event.registerEntityRenderer(AkumaMobs.CIPHER_POL_0_AGENT.get(), CipherPolRecruiterRenderer::new);
+		event.registerEntityRenderer(AkumaMobs.NOTORIOUS_CIPHER_POL_0_AGENT.get(), CipherPolRecruiterRenderer::new);
+		event.registerEntityRenderer(AkumaMobs.ROYAL_GUARD.get(), CipherPolRecruiterRenderer::new);
+	}
+
+	@SubscribeEvent
+	public static void addLayers(EntityRenderersEvent.AddLayers event) {
+		AkumaMorphs.Client.addLayers(event, event.getContext());
+		AkumaArmors.Client.addLayers(event, event.getContext());
+		for (String skin : List.of("default", "slim")) {
+			PlayerRenderer renderer = event.getSkin(skin);
+			renderer.m_115326_(new AkumaEyesLayer<>(renderer));
+			renderer.m_115326_(new DevilSkinLayer<>(renderer));
+			renderer.m_115326_(new DemonLayer<>(renderer, event.getEntityModels()));
+			renderer.m_115326_(new GyukiHornLayer<>(renderer, event.getEntityModels()));
+			renderer.m_115326_(new AkumaVisualsLayer<>(renderer, event.getEntityModels(), skin.equals("slim")));
+		}
 	}
 
 	/**

@@ -50,6 +50,8 @@ public class AkumaServerConfig
     private static final ForgeConfigSpec.IntValue HOLY_KNIGHT_SPAWN_DISTANCE;
     private static final ForgeConfigSpec.IntValue HOLY_KNIGHT_BUBBLE_CHANCE;
 
+    private static final ForgeConfigSpec.BooleanValue AKUMALIB_SIZED_FORMS;
+
     /**
      * This initializer must stay above the static block. Java runs static initializers in textual
      * order, so if it moved below, defineLimit would put into a null map.
@@ -206,6 +208,14 @@ public class AkumaServerConfig
         HOLY_KNIGHT_BUBBLE_CHANCE = builder
                 .comment("Percent chance a Holy Knight wears a Celestial Dragon bubble helmet")
                 .defineInRange("bubbleHelmetChance", 30, 0, 100);
+
+        builder.pop();
+
+        builder.push("compat");
+
+        AKUMALIB_SIZED_FORMS = builder
+                .comment("Whether AkumaLib, when installed, sizes each Akuma form by its standing height; when off every form keeps a scale of 1")
+                .define("akumalibSizedForms", true);
 
         builder.pop();
 
@@ -407,5 +417,13 @@ public class AkumaServerConfig
     public static int getHolyKnightBubbleChance()
     {
         return HOLY_KNIGHT_BUBBLE_CHANCE.get();
+    }
+
+    /**
+     * Same load guard as isWorldGovSelectable: before load, forms read as unsized.
+     */
+    public static boolean akumalibSizedForms()
+    {
+        return SPEC.isLoaded() && AKUMALIB_SIZED_FORMS.get();
     }
 }

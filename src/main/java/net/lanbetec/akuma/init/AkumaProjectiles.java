@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.util.function.Supplier;
 
 import net.lanbetec.akuma.client.models.projectiles.GyukiLegModel;
+import net.lanbetec.akuma.client.models.projectiles.DevilOmenModel;
 import net.lanbetec.akuma.client.models.projectiles.ImpHaloModel;
 import net.lanbetec.akuma.client.models.projectiles.OmenMissileModel;
 import net.lanbetec.akuma.client.models.visuals.FriendlyOmenModel;
@@ -16,6 +17,7 @@ import net.lanbetec.akuma.entities.projectiles.akuma.StigmaBeamEntity;
 import net.lanbetec.akuma.entities.projectiles.akuma.StigmaSoulProjectile;
 import net.lanbetec.akuma.entities.projectiles.akuma.TailJabProjectile;
 import net.lanbetec.akuma.entities.projectiles.akuma.TzitzimitlHaloEntity;
+import net.lanbetec.akuma.entities.projectiles.akuma.TzitzimitlSlashMarkEntity;
 import net.lanbetec.akuma.entities.projectiles.gyuki.GyukiLegProjectile;
 import net.lanbetec.akuma.entities.projectiles.itsumade.RageBeamEntity;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -87,6 +89,17 @@ public class AkumaProjectiles {
                     .m_20719_()
                     .m_20712_("akuma:bestow_halo")
     );
+    /**
+     * The mark's box matches its 0.75 drawn size; the entity itself grows and shrinks only in
+     * getSize.
+     */
+    public static final RegistryObject<EntityType<TzitzimitlSlashMarkEntity>> TZITZIMITL_SLASH_MARK = AkumaModRegistry.registerEntityType(
+            "Tzitzimitl Slash Mark",
+            () -> AkumaModRegistry.createProjectileType(TzitzimitlSlashMarkEntity::new)
+                    .m_20699_(0.75f, 0.75f)
+                    .m_20719_()
+                    .m_20712_("akuma:tzitzimitl_slash_mark")
+    );
     public static final RegistryObject<EntityType<OmenLimbProjectile>> OMEN_LIMB = AkumaModRegistry.registerEntityType(
             "Omen Limb",
             () -> AkumaModRegistry.createProjectileType(OmenLimbProjectile::new)
@@ -133,6 +146,7 @@ public class AkumaProjectiles {
             event.registerLayerDefinition(OmenMissileModel.LAYER_LOCATION, OmenMissileModel::createBodyLayer);
             event.registerLayerDefinition(ImpHaloModel.LAYER_LOCATION, ImpHaloModel::createBodyLayer);
             event.registerLayerDefinition(GyukiLegModel.LAYER_LOCATION, GyukiLegModel::createBodyLayer);
+            event.registerLayerDefinition(DevilOmenModel.LAYER_LOCATION, DevilOmenModel::createBodyLayer);
         }
 
         /**
@@ -173,6 +187,9 @@ public class AkumaProjectiles {
             event.registerEntityRenderer(BESTOW_HALO.get(), new NuProjectileRenderer.Factory()
                     .setModel((data) -> new ImpHaloModel<>(data.m_174023_(ImpHaloModel.LAYER_LOCATION)))
                     .setTexture(FriendlyOmenModel.TEXTURE));
+            event.registerEntityRenderer(TZITZIMITL_SLASH_MARK.get(), new NuProjectileRenderer.Factory()
+                    .setModel((data) -> new DevilOmenModel<>(data.m_174023_(DevilOmenModel.LAYER_LOCATION)))
+                    .setTexture(DevilOmenModel.TEXTURE));
             event.registerEntityRenderer(OMEN_LIMB.get(), OmenLimbRenderer::new);
             event.registerEntityRenderer(GYUKI_LEG.get(), new NuProjectileRenderer.Factory()
                     .setModel((data) -> new GyukiLegModel<>(data.m_174023_(GyukiLegModel.LAYER_LOCATION)))

@@ -37,6 +37,15 @@ public class AkumaWeapons {
             () -> new GlaiveOfGodItem(ModTiers.YORU, 14, -1.6f)
     );
 
+    /**
+     * The sword form of the Glaive of God, handed out by GlaiveOfGodAbility in sword mode. Same
+     * damage, swung a little slower.
+     */
+    public static final RegistryObject<GlaiveOfGodItem> BLADE_OF_GOD = AkumaModRegistry.registerItem(
+            "Blade of God",
+            () -> new GlaiveOfGodItem(ModTiers.YORU, 14, -1.8f)
+    );
+
     public static final RegistryObject<ModSwordItem> BOHU = AkumaModRegistry.registerItem(
             "Bohu",
             () -> new ModSwordItem(ModTiers.YORU, 11, -1.8f)
@@ -89,6 +98,7 @@ public class AkumaWeapons {
      */
     public static final List<RegistryObject<? extends Item>> FLAME_HAKI_WEAPONS = List.of(
             GLAIVE_OF_GOD,
+            BLADE_OF_GOD,
             BOHU,
             TOHU,
             FRAGARACH,

@@ -35,7 +35,7 @@ public class AkumaQuests {
      * Resolve only after registration has run, since get() on an unfilled RegistryObject fails.
      */
     public static List<QuestId<?>> getRecruiterQuests() {
-        return RECRUITER_QUESTS.stream().map(RegistryObject::get).toList();
+        return RECRUITER_QUESTS.stream().<QuestId<?>>map(RegistryObject::get).toList();
     }
 
     /** Re-count how many required items the player currently holds for every in-progress

@@ -36,7 +36,7 @@ public abstract class CovenantPactAbility extends Ability {
     private boolean bound;
 
     public CovenantPactAbility(AbilityCore<? extends CovenantPactAbility> core) {
-        super((AbilityCore<Ability>) core);
+        super(core);
 
         this.addComponents(this.continuousComponent, this.hitTriggerComponent);
 

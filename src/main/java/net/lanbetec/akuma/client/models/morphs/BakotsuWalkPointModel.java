@@ -712,7 +712,7 @@ public class BakotsuWalkPointModel<T extends LivingEntity> extends QuadrupedMorp
         return this.f_103492_;
     }
 
-    public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // The cast to T is unchecked. After erasure it only checks LivingEntity, so any other
         // Entity fails here with ClassCastException.
         this.setupAnim((T) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);

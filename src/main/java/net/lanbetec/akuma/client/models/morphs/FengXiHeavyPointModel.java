@@ -464,7 +464,7 @@ public class FengXiHeavyPointModel<T extends LivingEntity> extends QuadrupedMorp
     }
 
     // Entry point from the renderer; forwards to the typed animation setup.
-    public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // The cast to LivingEntity throws ClassCastException for any other entity. The cast to T
         // is unchecked.
         setupAnim((T) (LivingEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);

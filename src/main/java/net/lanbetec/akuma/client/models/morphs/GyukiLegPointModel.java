@@ -225,7 +225,7 @@ public class GyukiLegPointModel<T extends LivingEntity> extends EntityModel<T> {
      * The cast is unchecked. Passing anything that is not a LivingEntity throws ClassCastException
      * here, before setupAnim runs.
      */
-    public void m_6973_(Entity entity, float f, float f1, float f2, float f3, float f4) {
+    public void m_6973_(T entity, float f, float f1, float f2, float f3, float f4) {
         setupAnim((T) (LivingEntity) entity, f, f1, f2, f3, f4);
     }
 }

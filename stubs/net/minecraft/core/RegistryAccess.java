@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RegistryAccess: the level's data registries (damage types, structures, ...).
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
+
+    /** the registry for the key, made empty on first use */
+    @SuppressWarnings("unchecked")
+    public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
+        return (Registry<E>) registries.computeIfAbsent(key, k -> new Registry<>((ResourceKey) k));
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's ServerLevel: only the members that akuma calls.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+/** The server's copy of a level: its server, players, structures and spawn point. */
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+    private final StructureManager structureManager = new StructureManager();
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private BlockPos spawnPos = new BlockPos(0, 64, 0);
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, RegistryAccess registryAccess) {
+        super(dimension, false, registryAccess);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer m_7654_() { return server; }
+
+    @Override
+    public List<ServerPlayer> m_6907_() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity e : allEntities()) if (e instanceof ServerPlayer p) players.add(p);
+        return players;
+    }
+
+    /** the entity with the UUID, or null */
+    @Nullable
+    public Entity m_8791_(UUID id) { return findEntity(id); }
+
+    public StructureManager m_215010_() { return structureManager; }
+
+    /** the level's saved data */
+    public DimensionDataStorage m_8895_() { return dataStorage; }
+
+    /** the shared spawn position */
+    public BlockPos m_220360_() { return spawnPos; }
+    public void setSpawnPos(BlockPos pos) { this.spawnPos = pos; }
+
+    /** sends particles to the players: nothing is drawn in the stand-in; the count is returned */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
+            double dx, double dy, double dz, double speed) {
+        return count;
+    }
+}

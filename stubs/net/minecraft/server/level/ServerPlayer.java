@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's ServerPlayer: only the members that akuma calls.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+/**
+ * The server's player: its server and connection, the game mode, the camera entity and the
+ * messages it was sent (kept in order so the console can show them).
+ */
+public class ServerPlayer extends Player {
+    /** the server */
+    public final MinecraftServer f_8924_;
+    /** the connection */
+    public final ServerGamePacketListenerImpl f_8906_;
+    private final List<Component> messages = new ArrayList<>();
+    private Entity camera = this;
+    private GameMode gameMode = GameMode.SURVIVAL;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, level.m_220360_(), 0.0F, profile);
+        this.f_8924_ = server;
+        this.f_8906_ = new ServerGamePacketListenerImpl(server, this);
+    }
+
+    /** the level the player is in */
+    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
+
+    public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+
+    public GameMode gameMode() { return gameMode; }
+    public void setGameMode(GameMode mode) {
+        this.gameMode = mode;
+        m_150110_().f_35937_ = mode == GameMode.CREATIVE;
+        m_150110_().f_35936_ = mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR;
+        m_150110_().f_35934_ = mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR;
+        if (!m_150110_().f_35936_) m_150110_().f_35935_ = false;
+    }
+
+    @Override
+    public boolean m_7500_() { return gameMode == GameMode.CREATIVE; }
+
+    /** is spectator (a mixin of the mod hooks in here) */
+    @Override
+    public boolean m_5833_() { return gameMode == GameMode.SPECTATOR; }
+
+    /** the entity the player sees through */
+    public Entity m_8954_() { return camera; }
+    public void m_9213_(Entity entity) { this.camera = entity == null ? this : entity; }
+
+    /** teleports, into another level if needed */
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != m_9236_()) {
+            m_284548_().removeEntity(this);
+            setLevel(level);
+            level.m_7967_(this);
+        }
+        f_8906_.m_9774_(x, y, z, yRot, xRot);
+    }
+
+    /** plays a sound to this player only: nothing is played in the stand-in */
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
+
+    @Override
+    public void m_213846_(Component message) { messages.add(message); }
+
+    @Override
+    public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
+
+    /** every chat, system and action-bar message sent to this player */
+    public List<Component> messages() { return messages; }
+}

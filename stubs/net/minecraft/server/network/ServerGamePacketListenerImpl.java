@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: the server side of a player's connection.
+package net.minecraft.server.network;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+/** In the stand-in both sides share one process; a teleport just places the player. */
+public class ServerGamePacketListenerImpl {
+    /** the player */
+    public final ServerPlayer f_9743_;
+    private final MinecraftServer server;
+
+    public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
+        this.server = server;
+        this.f_9743_ = player;
+    }
+
+    /** teleport */
+    public void m_9774_(double x, double y, double z, float yRot, float xRot) {
+        f_9743_.m_7678_(x, y, z, yRot, xRot);
+        f_9743_.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+    }
+}

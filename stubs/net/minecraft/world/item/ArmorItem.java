@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ArmorItem: only the members that akuma calls.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public class ArmorItem extends Item {
+    private final ArmorMaterial material;
+    private final Type type;
+
+    public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
+        super(properties);
+        this.material = material;
+        this.type = type;
+    }
+
+    public Type m_266204_() { return type; }
+
+    /** the slot the piece is worn in */
+    public EquipmentSlot m_40402_() { return type.m_266308_(); }
+
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+
+        private final EquipmentSlot slot;
+
+        Type(EquipmentSlot slot) { this.slot = slot; }
+
+        public EquipmentSlot m_266308_() { return slot; }
+    }
+}

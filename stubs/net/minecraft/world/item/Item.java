@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's Item: only the members that akuma calls.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+
+public class Item implements ItemLike {
+    private static final Map<ResourceLocation, Item> BY_ID = new HashMap<>();
+    private static final Map<Item, ResourceLocation> IDS = new HashMap<>();
+
+    /** names an item (the registries call it when an item is registered) */
+    public static <T extends Item> T register(ResourceLocation id, T item) {
+        BY_ID.put(id, item);
+        IDS.put(item, id);
+        return item;
+    }
+
+    /** the item with the id, or null */
+    @Nullable
+    public static Item byId(ResourceLocation id) { return BY_ID.get(id); }
+
+    /** the id the item was registered under, or null */
+    @Nullable
+    public static ResourceLocation idOf(Item item) { return IDS.get(item); }
+
+    private final int maxStackSize;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+    }
+
+    /** how many fit in one stack */
+    public int m_41459_() { return maxStackSize; }
+
+    @Override
+    public Item m_5456_() { return this; }
+
+    /** a stack of one of this item */
+    public ItemStack m_7968_() { return new ItemStack(this); }
+
+    /** translation key, item.<namespace>.<path> */
+    public String m_5524_() {
+        ResourceLocation id = IDS.get(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    /** the item's name */
+    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
+
+    /** the name of a stack of this item */
+    public Component m_7626_(ItemStack stack) { return m_41466_(); }
+
+    /** called when the stack is used to hit a target; true if the hit counts as a use */
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
+
+    /** can the material repair the stack */
+    public boolean m_6832_(ItemStack stack, ItemStack material) { return false; }
+
+    /** Forge: the armor texture for the wearer, null for the default */
+    @Nullable
+    public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
+
+    /** Forge: hands the item's client extensions to the client */
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
+
+    @Override
+    public String toString() {
+        ResourceLocation id = IDS.get(this);
+        return id == null ? getClass().getSimpleName() : id.toString();
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+
+        /** how many fit in one stack */
+        public Properties m_41487_(int size) {
+            this.maxStackSize = size;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Items: only the members that akuma calls.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Items {
+    /** air: the item of empty stacks */
+    public static final Item f_41852_ = item("air");
+    // the ores a quest reward hands out (QuestRewards.ORES), in its order
+    public static final Item f_42416_ = item("iron_ingot");
+    public static final Item f_42417_ = item("gold_ingot");
+    public static final Item f_42415_ = item("diamond");
+    public static final Item f_42616_ = item("emerald");
+    public static final Item f_42418_ = item("netherite_ingot");
+    // what the Feast or Famine quest asks for
+    public static final Item f_42129_ = item("hay_block");
+    public static final Item f_42527_ = item("salmon");
+    public static final Item f_42526_ = item("cod");
+    public static final Item f_42502_ = item("cake");
+
+    private static Item item(String name) {
+        return Item.register(new ResourceLocation("minecraft", name), new Item(new Item.Properties()));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Forge's EntityAttributeCreationEvent: posted on the mod bus to collect the default
+// attributes of the mod's living entity types.
+package net.minecraftforge.event.entity;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeCreationEvent extends Event {
+    private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
+
+    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
+        if (attributes.containsKey(entity)) throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
+        attributes.put(entity, map);
+    }
+
+    /** Launcher: the collected attribute suppliers by entity type. */
+    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() {
+        return Collections.unmodifiableMap(attributes);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's EventPriority: listener order on a bus, first to last.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST,
+    HIGH,
+    NORMAL,
+    LOW,
+    LOWEST
+}

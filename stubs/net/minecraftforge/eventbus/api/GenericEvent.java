@@ -1,0 +1,17 @@
+// Stand-in for Forge's GenericEvent: an event tied to one generic type (listeners declared with
+// that type argument receive only matching events).
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Type;
+
+public class GenericEvent<T> extends Event {
+    private final Class<T> type;
+
+    public GenericEvent(Class<T> type) {
+        this.type = type;
+    }
+
+    public Type getGenericType() {
+        return type;
+    }
+}

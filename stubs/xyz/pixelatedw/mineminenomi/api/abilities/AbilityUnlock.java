@@ -1,0 +1,6 @@
+// Stand-in for the host mod's AbilityUnlock: how an ability was unlocked.
+package xyz.pixelatedw.mineminenomi.api.abilities;
+
+public enum AbilityUnlock {
+	PROGRESSION, COMMAND
+}

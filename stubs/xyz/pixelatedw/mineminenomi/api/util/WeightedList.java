@@ -1,0 +1,50 @@
+// Stand-in for the host mod's WeightedList: entries with weights, picked at random by weight.
+package xyz.pixelatedw.mineminenomi.api.util;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.util.RandomSource;
+
+public class WeightedList<T> {
+	private final List<T> entries = new ArrayList<>();
+	private final List<Integer> weights = new ArrayList<>();
+
+	public void addEntry(T entry, int weight) {
+		this.entries.add(entry);
+		this.weights.add(Math.max(0, weight));
+	}
+
+	public int size() {
+		return this.entries.size();
+	}
+
+	/** One entry drawn by weight (null when the list has no weight). */
+	@Nullable
+	public T pick(RandomSource random) {
+		int total = 0;
+		for (int w : this.weights) total += w;
+		if (total <= 0) return null;
+		int roll = random.m_188503_(total);
+		int i = 0;
+		while (roll >= this.weights.get(i)) {
+			roll -= this.weights.get(i);
+			i++;
+		}
+		return this.entries.get(i);
+	}
+
+	/** amount draws by weight, each from the whole list; an entry drawn twice is kept once. */
+	public Set<T> pickN(RandomSource random, int amount) {
+		Set<T> picked = new LinkedHashSet<>();
+		for (int n = 0; n < amount; n++) {
+			T entry = this.pick(random);
+			if (entry != null) picked.add(entry);
+		}
+		return picked;
+	}
+}

@@ -1,0 +1,104 @@
+// Stand-in for the host mod's ability event handlers: runs the ability life cycle off Forge events.
+package xyz.pixelatedw.mineminenomi.handlers.ability;
+
+import java.util.List;
+
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
+import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
+import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
+import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+
+public class AbilityEventsHandler {
+	/** Ticks every held ability; server players also get their unlock checks once a second. */
+	@SubscribeEvent
+	public void onLivingTick(LivingEvent.LivingTickEvent event) {
+		LivingEntity entity = event.getEntity();
+		if (entity instanceof Player player) {
+			AbilityCapability.get(player).ifPresent(IAbilityData::tick);
+			if (!player.m_9236_().m_5776_() && player.f_19797_ % 20 == 0) {
+				ProgressionHandler.checkAllForNewUnlocks(player, true);
+			}
+		} else {
+			AbilityCapability.getIfPresent(entity).ifPresent(IAbilityData::tick);
+		}
+	}
+
+	/** Hit triggers of the attacker: a hit one of them refuses does not land. */
+	@SubscribeEvent
+	public void onLivingAttack(LivingAttackEvent event) {
+		if (!(event.getSource().m_7639_() instanceof LivingEntity attacker) || attacker == event.getEntity()) {
+			return;
+		}
+		for (IAbility ability : heldAbilities(attacker)) {
+			boolean lands = ability.getComponent(ModAbilityComponents.HIT_TRIGGER.get())
+					.map(c -> c.onUserAttack(attacker, event.getEntity(), event.getSource())).orElse(true);
+			if (!lands) {
+				event.setCanceled(true);
+				return;
+			}
+		}
+	}
+
+	/** An active punch ability turns the attacker's direct hit into its punch. */
+	@SubscribeEvent(priority = EventPriority.HIGH)
+	public void onPunch(LivingHurtEvent event) {
+		if (!(event.getSource().m_7639_() instanceof LivingEntity attacker) || !PunchAbility.isDirectHit(event.getSource())) {
+			return;
+		}
+		for (IAbility ability : heldAbilities(attacker)) {
+			if (ability instanceof PunchAbility punch && punch.isContinuous()) {
+				event.setAmount(punch.punch(attacker, event.getEntity(), event.getSource(), event.getAmount()));
+			}
+		}
+	}
+
+	/** The victim's damage-taken components have the last word on the damage. */
+	@SubscribeEvent(priority = EventPriority.LOW)
+	public void onDamageTaken(LivingHurtEvent event) {
+		LivingEntity entity = event.getEntity();
+		float damage = event.getAmount();
+		for (IAbility ability : heldAbilities(entity)) {
+			float before = damage;
+			damage = ability.getComponent(ModAbilityComponents.DAMAGE_TAKEN.get())
+					.map(c -> c.checkDamageTaken(entity, event.getSource(), before)).orElse(before);
+		}
+		if (damage <= 0) {
+			event.setCanceled(true);
+		} else {
+			event.setAmount(damage);
+		}
+	}
+
+	/** A running morph gives its size for the pose (before other size changes stack on it). */
+	@SubscribeEvent(priority = EventPriority.HIGH)
+	public void onSize(EntityEvent.Size event) {
+		if (!(event.getEntity() instanceof LivingEntity entity)) {
+			return;
+		}
+		MorphInfo morph = MorphInfo.getActiveMorph(entity);
+		if (morph == null || morph.getSizes() == null) {
+			return;
+		}
+		EntityDimensions size = morph.getSizes().get(entity.m_20089_());
+		if (size != null) {
+			event.setNewSize(size);
+			event.setNewEyeHeight(morph.getEyeHeight(entity));
+		}
+	}
+
+	private static List<IAbility> heldAbilities(LivingEntity entity) {
+		return AbilityCapability.getIfPresent(entity).map(IAbilityData::getHeldAbilities).orElse(List.of());
+	}
+}
