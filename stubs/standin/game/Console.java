@@ -2,7 +2,9 @@
 package standin.game;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,11 +12,37 @@ import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegistryManager;
 
 /**
- * One action a line; the reply is what the game shows. See the README for the actions.
+ * One action a line, its words split on spaces; the reply is what the game shows. Each family of
+ * actions registers itself in {@link #ACTIONS}; `help` lists them all (see also the README).
  */
 public class Console implements Function<String, String> {
 
-	final World world;
+	/** What an action does with the words after its name. */
+	public interface Action {
+		String run(Console console, String[] args) throws Exception;
+	}
+
+	public record Entry(String usage, String help, Action action) {
+	}
+
+	public static final Map<String, Entry> ACTIONS = new LinkedHashMap<>();
+
+	public static void register(String name, String usage, String help, Action action) {
+		ACTIONS.put(name, new Entry(usage, help, action));
+	}
+
+	static {
+		register("help", "help", "list the console's actions", (c, a) -> c.help());
+		register("registries", "registries", "list the registries and their sizes", (c, a) -> c.registries());
+		register("registry", "registry <name> [namespace]", "list a registry's entries, e.g. registry mineminenomi:abilities akuma",
+				(c, a) -> c.registry(a[1], a.length > 2 ? a[2] : null));
+		register("quit", "quit", "leave the game", (c, a) -> {
+			c.quit = true;
+			return "bye";
+		});
+	}
+
+	public final World world;
 	boolean quit;
 
 	Console(World world) {
@@ -27,30 +55,25 @@ public class Console implements Function<String, String> {
 		if (a[0].isEmpty() || a[0].startsWith("#")) {
 			return "";
 		}
+		Entry entry = ACTIONS.get(a[0]);
+		if (entry == null) {
+			return "unknown action: " + a[0] + " (try 'help')";
+		}
 		try {
-			return switch (a[0]) {
-				case "help" -> help();
-				case "registries" -> registries();
-				case "registry" -> registry(a[1]);
-				case "quit" -> {
-					this.quit = true;
-					yield "bye";
-				}
-				default -> "unknown action: " + a[0] + " (try 'help')";
-			};
+			return entry.action().run(this, a);
 		}
 		catch (ArrayIndexOutOfBoundsException e) {
-			return "missing argument for " + a[0] + " (try 'help')";
+			return "usage: " + entry.usage();
 		}
-		catch (RuntimeException e) {
+		catch (Exception e) {
 			return "error: " + e;
 		}
 	}
 
 	private String help() {
-		return String.join("\n", "registries                 list the registries and their sizes",
-				"registry <name> [namespace]  list a registry's entries, e.g. registry mineminenomi:abilities akuma",
-				"quit");
+		List<String> out = new ArrayList<>();
+		ACTIONS.values().forEach(e -> out.add(String.format("%-40s %s", e.usage(), e.help())));
+		return String.join("\n", out);
 	}
 
 	private String registries() {
@@ -61,10 +84,11 @@ public class Console implements Function<String, String> {
 		return String.join("\n", out);
 	}
 
-	private String registry(String name) {
+	private String registry(String name, String namespace) {
 		ForgeRegistry<?> r = RegistryManager.ACTIVE.getRegistry(ResourceLocation.parse(name.contains(":") ? name : "minecraft:" + name));
 		List<String> out = new ArrayList<>();
-		r.getKeys().stream().map(ResourceLocation::toString).sorted().forEach(out::add);
+		r.getKeys().stream().filter(k -> namespace == null || k.m_135827_().equals(namespace)).map(ResourceLocation::toString).sorted()
+				.forEach(out::add);
 		return String.join("\n", out);
 	}
 }

@@ -76,6 +76,7 @@ public class ModLoader {
 		ModList.get().addLoaded("minecraft");
 		ModList.get().addLoaded("forge");
 		ModList.get().addLoaded("mineminenomi");
+		List<String> declared = new ArrayList<>();
 		Enumeration<URL> tomls = getClass().getClassLoader().getResources("META-INF/mods.toml");
 		while (tomls.hasMoreElements()) {
 			URL url = tomls.nextElement();
@@ -86,9 +87,13 @@ public class ModLoader {
 			Matcher m = Pattern.compile("\\[\\[mods]]\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
 			while (m.find()) {
 				ModList.get().addLoaded(m.group(1));
+				declared.add(m.group(1));
 			}
 			scan(url);
 		}
+		// The hosts' stand-ins have no mods.toml of their own: they are constructed first, as the
+		// mods that the others load after.
+		this.scanned.sort((a, b) -> Boolean.compare(declared.contains(a.modId), declared.contains(b.modId)));
 		for (Scanned s : this.scanned) {
 			if (s.modId != null) {
 				FMLJavaModLoadingContext ctx = new FMLJavaModLoadingContext(s.modId);

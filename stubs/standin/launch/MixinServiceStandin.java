@@ -11,6 +11,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterJava;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -52,6 +54,12 @@ public class MixinServiceStandin extends MixinServiceAbstract implements IClassP
 			transformerFactory = factory;
 		}
 		super.offer(internal);
+	}
+
+	/** Through java.util.logging, which shows warnings and errors but not Mixin's debug chatter. */
+	@Override
+	protected ILogger createLogger(String name) {
+		return new LoggerAdapterJava(name);
 	}
 
 	@Override

@@ -46,9 +46,21 @@ public class ModMain {
 		modBus.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
 				net.minecraftforge.event.entity.EntityAttributeCreationEvent.class, ModMobs::createAttributes);
 
+		modBus.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+				net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions.class, ModMain::registerLayers);
 		MinecraftForge.EVENT_BUS.register(ModMain.class);
 		MinecraftForge.EVENT_BUS.register(FactionHandler.class);
 		MinecraftForge.EVENT_BUS.register(StatsRestoreHandler.class);
+	}
+
+	/** The host's own model layers, baked on the client. */
+	private static void registerLayers(net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions event) {
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.SphereModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.SphereModel::createLayer);
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.CubeModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.CubeModel::createLayer);
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.entities.projectiles.SpearModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.entities.projectiles.SpearModel::createLayer);
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.entities.projectiles.PillarModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.entities.projectiles.PillarModel::createLayer);
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.entities.projectiles.CrescentModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.entities.projectiles.CrescentModel::createLayer);
+		event.registerLayerDefinition(xyz.pixelatedw.mineminenomi.models.entities.AwakeningSmokeModel.LAYER_LOCATION, xyz.pixelatedw.mineminenomi.models.entities.AwakeningSmokeModel::createLayer);
 	}
 
 	private static void commonSetup(FMLCommonSetupEvent event) {

@@ -1,0 +1,30 @@
+package net.lanbetec.akuma;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+
+	private static void assertHolds(String listing, String... ids) {
+		for (String id : ids) {
+			assertTrue(listing.lines().anyMatch(id::equals), id + " missing from:\n" + listing);
+		}
+	}
+
+	@Test
+	void theStartFillsTheRegistriesWithTheModsContent() {
+		assertHolds(GameConsole.run("registry mineminenomi:abilities akuma"), "akuma:akuma_imp_point", "akuma:omen_application",
+				"akuma:bakotsu_walk_point", "akuma:feng_xi_heavy_point", "akuma:gyuki_leg_point", "akuma:itsumade_fly_point",
+				"akuma:sand_wyrm_heavy_point", "akuma:nika_beast_point", "akuma:gram_wrath", "akuma:heavenly_guard",
+				"akuma:agent_back_up");
+		assertHolds(GameConsole.run("registry item akuma"), "akuma:blade_of_god", "akuma:gram", "akuma:akuma_no_mi",
+				"akuma:royal_guard_helmet", "akuma:noble_box", "akuma:holy_knight_spawn_egg");
+		assertHolds(GameConsole.run("registry entity_type akuma"), "akuma:cipher_pol_agent", "akuma:notorious_cipher_pol_0_agent",
+				"akuma:royal_guard", "akuma:holy_knight", "akuma:cipher_pol_recruiter", "akuma:tzitzimitl_slash_mark",
+				"akuma:omen_missile", "akuma:abyss_portal");
+		assertHolds(GameConsole.run("registry mineminenomi:morphs akuma"), "akuma:akuma_devil_point", "akuma:nika_beast_point");
+		assertHolds(GameConsole.run("registry mob_effect akuma"), "akuma:rubber_tangibility", "akuma:rubber_ground");
+		assertHolds(GameConsole.run("registry mineminenomi:quests akuma"), "akuma:golden_box_delivery", "akuma:event_scouting");
+	}
+}
