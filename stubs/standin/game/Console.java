@@ -40,6 +40,17 @@ public class Console implements Function<String, String> {
 			c.quit = true;
 			return "bye";
 		});
+		PlayerActions.register();
+		EntityActions.register();
+		AbilityActions.register();
+		ClientActions.register();
+		SaveActions.register();
+		AkumaFruitActions.register();
+		BeastActions.register();
+		CovenantActions.register();
+		WorldGovActions.register();
+		ClientRenderActions.register();
+		MixinActions.register();
 	}
 
 	public final World world;
@@ -59,15 +70,28 @@ public class Console implements Function<String, String> {
 		if (entry == null) {
 			return "unknown action: " + a[0] + " (try 'help')";
 		}
+		String reply;
 		try {
-			return entry.action().run(this, a);
+			reply = entry.action().run(this, a);
+			this.world.flush();
 		}
-		catch (ArrayIndexOutOfBoundsException e) {
-			return "usage: " + entry.usage();
+		catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+			reply = "usage: " + entry.usage();
 		}
 		catch (Exception e) {
-			return "error: " + e;
+			World.LOGGER.error(line, e);
+			reply = "error: " + (e instanceof IllegalArgumentException || e instanceof IllegalStateException ? e.getMessage() : e.toString());
 		}
+		for (String error : this.world.errors) {
+			reply += "\nerror: " + error;
+		}
+		this.world.errors.clear();
+		return reply;
+	}
+
+	/** The words from the index on, joined by spaces (a command line, a text). */
+	static String rest(String[] args, int from) {
+		return String.join(" ", java.util.Arrays.copyOfRange(args, from, args.length));
 	}
 
 	private String help() {

@@ -33,6 +33,16 @@ public class TickEvent extends Event {
         }
     }
 
+    /** Posted around each tick of a level, on its side. */
+    public static class LevelTickEvent extends TickEvent {
+        public final net.minecraft.world.level.Level level;
+
+        public LevelTickEvent(LogicalSide side, Phase phase, net.minecraft.world.level.Level level) {
+            super(side, phase);
+            this.level = level;
+        }
+    }
+
     /** Posted around each tick of a player, on the side (logical client or server) that ticks it. */
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;

@@ -43,6 +43,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         }
         byId.put(id, value);
         byValue.put(value, id);
+        // Items also know their own id, as the game's item registry gives it to them.
+        if (value instanceof net.minecraft.world.item.Item item && net.minecraft.world.item.Item.idOf(item) == null) {
+            net.minecraft.world.item.Item.register(id, item);
+        }
     }
 
     @Override

@@ -48,7 +48,11 @@ public class ModMain {
 
 		modBus.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
 				net.minecraftforge.client.event.EntityRenderersEvent.RegisterLayerDefinitions.class, ModMain::registerLayers);
+		modBus.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+				net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers.class, ModMobs::registerRenderers);
 		MinecraftForge.EVENT_BUS.register(ModMain.class);
+		MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
+				net.minecraftforge.event.RegisterCommandsEvent.class, e -> xyz.pixelatedw.mineminenomi.commands.GoRogueCommand.register(e.getDispatcher()));
 		MinecraftForge.EVENT_BUS.register(FactionHandler.class);
 		MinecraftForge.EVENT_BUS.register(StatsRestoreHandler.class);
 	}
@@ -65,6 +69,7 @@ public class ModMain {
 
 	private static void commonSetup(FMLCommonSetupEvent event) {
 		ModNetwork.init();
+		xyz.pixelatedw.mineminenomi.api.helpers.AbilityGroups.addFruitGroup(xyz.pixelatedw.mineminenomi.init.ModFruits.GOMU_GOMU_NO_MI.getId());
 	}
 
 	@SubscribeEvent

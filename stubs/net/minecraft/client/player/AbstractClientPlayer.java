@@ -1,19 +1,19 @@
 // Stand-in for Minecraft's AbstractClientPlayer: only the members that akuma calls (and the two getters its mixin targets).
 package net.minecraft.client.player;
 
+import java.util.UUID;
+
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    /** the default skin */
-    public static final ResourceLocation DEFAULT_SKIN = ResourceLocation.fromNamespaceAndPath("minecraft", "textures/entity/player/wide/steve.png");
-
-    private ResourceLocation skin = DEFAULT_SKIN;
-    private String modelName = "default";
     private boolean creative;
     private boolean spectator;
 
@@ -21,9 +21,12 @@ public abstract class AbstractClientPlayer extends Player {
         super(level, new BlockPos(0, 0, 0), 0.0F, profile);
     }
 
-    public void setSkin(ResourceLocation skin, String modelName) {
-        this.skin = skin;
-        this.modelName = modelName;
+    /** the info the server sent for a player (its skin and model): what the client's player list holds for it */
+    public static PlayerInfo defaultInfo(UUID id) {
+        // Minecraft's default skins: Alex (slim) for an odd UUID hash, Steve (wide) otherwise.
+        boolean slim = (id.hashCode() & 1) == 1;
+        return new PlayerInfo(id, ResourceLocation.fromNamespaceAndPath("minecraft", slim ? "textures/entity/player/slim/alex.png"
+                : "textures/entity/player/wide/steve.png"), slim ? "slim" : "default");
     }
 
     public void setGameMode(boolean creative, boolean spectator) {
@@ -41,13 +44,20 @@ public abstract class AbstractClientPlayer extends Player {
         return spectator;
     }
 
+    /** this player's entry in the connection's player list, or its default when there is none */
+    private PlayerInfo playerInfo() {
+        ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
+        PlayerInfo info = connection == null ? null : connection.m_104949_(m_20148_());
+        return info != null ? info : defaultInfo(m_20148_());
+    }
+
     /** the skin texture (the mixin's getSkinTextureLocation) */
     public ResourceLocation m_108560_() {
-        return skin;
+        return playerInfo().m_105337_();
     }
 
     /** the model type, "default" or "slim" (the mixin's getModelName, as the refmap names it) */
     public String m_108564_() {
-        return modelName;
+        return playerInfo().m_105336_();
     }
 }

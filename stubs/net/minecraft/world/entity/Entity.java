@@ -87,10 +87,13 @@ public abstract class Entity implements ICapabilityProvider {
         this.bb = dimensions.m_20393_(0, 0, 0);
         this.f_19804_ = new SynchedEntityData(this);
         this.m_8097_();
+        hooks.onCreated(this);
     }
 
     // ---- identity ----
     public int m_19879_() { return id; }
+    /** setId (the client's copy takes the server entity's id) */
+    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
     public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public EntityType<?> m_6095_() { return type; }
@@ -217,6 +220,7 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean m_20068_() { return noGravity; }
     public boolean m_5833_() { return false; }
 
     public void m_20254_(int seconds) { this.remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
@@ -290,6 +294,8 @@ public abstract class Entity implements ICapabilityProvider {
 
     // ---- synced data, saving, network ----
     protected void m_8097_() {}
+    /** the synced data (the start copies it to the client's copy) */
+    public SynchedEntityData m_20088_() { return f_19804_; }
     protected void m_7378_(CompoundTag nbt) {}
     protected void m_7380_(CompoundTag nbt) {}
 
@@ -376,6 +382,8 @@ public abstract class Entity implements ICapabilityProvider {
     public interface Hooks {
         /** EntityEvent.Size: the size and eye height the entity takes */
         default SizeResult onSize(Entity entity, Pose pose, EntityDimensions size, float eyeHeight) { return new SizeResult(size, eyeHeight); }
+        /** AttachCapabilitiesEvent: called at the end of the Entity constructor, to attach providers */
+        default void onCreated(Entity entity) {}
     }
 
     public enum RemovalReason {

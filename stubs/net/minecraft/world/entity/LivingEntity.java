@@ -252,6 +252,7 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
     // ---- tick ----
     @Override
     public void m_8119_() {
+        if (!livingHooks.onTick(this)) return;
         super.m_8119_();
         this.f_20884_ = f_20883_;
         this.f_20886_ = f_20885_;
@@ -266,14 +267,44 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
         m_8107_();
     }
 
-    /** aiStep: applies the motion (no gravity or block collision here), which then slows down */
+    /**
+     * aiStep: gravity pulls down what is off the ground (unless flying or without gravity); the motion
+     * moves the entity, which lands on the top of a solid block it sinks into; the motion slows down
+     */
     public void m_8107_() {
         Vec3 motion = m_20184_();
-        if (motion.m_82556_() > 1.0E-6) {
-            m_6478_(MoverType.SELF, motion);
-            Vec3 slowed = motion.m_82490_(0.91);
-            m_20256_(slowed.m_82556_() < 1.0E-5 ? Vec3.f_82478_ : slowed);
+        if (!m_20096_() && !m_20068_() && !(this instanceof net.minecraft.world.entity.player.Player p && p.m_150110_().f_35935_))
+            motion = motion.m_82520_(0.0, -0.08, 0.0);
+        if (motion.m_82556_() > 1.0E-6) m_6478_(MoverType.SELF, motion);
+        land(motion.f_82480_);
+        if (m_20096_()) motion = new Vec3(motion.f_82479_, 0.0, motion.f_82481_);
+        Vec3 slowed = motion.m_82490_(0.91);
+        m_20256_(slowed.m_82556_() < 1.0E-5 ? Vec3.f_82478_ : slowed);
+    }
+
+    /** after a move of dy: stands on a solid block it sank into; a landing after a fall causes fall damage */
+    private void land(double dy) {
+        Level level = m_9236_();
+        // a fall lands on the top of the highest solid block passed through (noPhysics passes through blocks)
+        for (int by = (int) Math.floor(m_20186_() - dy); dy < 0 && !f_19794_ && by >= (int) Math.floor(m_20186_()); by--) {
+            if (level.m_8055_(net.minecraft.core.BlockPos.m_274561_(m_20185_(), by, m_20189_())).m_60795_()) continue;
+            m_6034_(m_20185_(), by + 1, m_20189_());
+            f_19863_ = true;
+            break;
         }
+        boolean ground = dy <= 0 && m_20186_() - Math.floor(m_20186_()) < 1.0E-3
+                && !level.m_8055_(net.minecraft.core.BlockPos.m_274561_(m_20185_(), m_20186_() - 0.5, m_20189_())).m_60795_();
+        if (dy < 0 && !ground) f_19789_ -= (float) dy;
+        if (ground && f_19789_ > 0.0F) m_142535_(f_19789_, 1.0F, m_269291_().fall());
+        if (ground) f_19789_ = 0.0F;
+        m_6853_(ground);
+    }
+
+    /** causeFallDamage: 1 per block beyond 3, times the multiplier (the Forge fall event may change it or cancel) */
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        multiplier = livingHooks.onFall(this, distance, multiplier);
+        int damage = (int) Math.ceil((distance - 3.0F) * multiplier);
+        return damage > 0 && m_6469_(source, damage);
     }
 
     // ---- saving ----
@@ -325,6 +356,10 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
         default LivingEntity onChangeTarget(Mob mob, @Nullable LivingEntity oldTarget, @Nullable LivingEntity newTarget) { return newTarget; }
         /** AttackEntityEvent: false cancels the player's melee hit */
         default boolean onPlayerAttack(net.minecraft.world.entity.player.Player player, Entity target) { return true; }
+        /** LivingTickEvent: false (cancelled) skips this tick of the entity */
+        default boolean onTick(LivingEntity entity) { return true; }
+        /** LivingFallEvent: the damage multiplier to go on with (0 when cancelled) */
+        default float onFall(LivingEntity entity, float distance, float multiplier) { return multiplier; }
         /** MobEffectEvent.Expired */
         default void onEffectExpired(LivingEntity entity, MobEffectInstance instance) {}
     }

@@ -76,9 +76,11 @@ public abstract class Level {
     public long m_46468_() { return dayTime; }
     /** advances the game time and the time of day by one tick (the start's tick loop) */
     public void tickTime() { gameTime++; dayTime++; }
+    /** sets the game time (a loaded world, the client following the server) */
+    public void setGameTime(long time) { gameTime = time; }
     public void m_7445_(long time) { dayTime = time; }
-    /** is it day: the time of day within a day of 24000 ticks is before 13000 */
-    public boolean m_46462_() { return Math.floorMod(dayTime, 24000L) < 13000L; }
+    /** is it night (night vision abilities only work then): the time of day within a day of 24000 ticks is 13000 or later */
+    public boolean m_46462_() { return Math.floorMod(dayTime, 24000L) >= 13000L; }
 
     public Difficulty m_46791_() { return difficulty; }
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
@@ -88,9 +90,14 @@ public abstract class Level {
     // ---- blocks ----
     public int m_141937_() { return minBuildHeight; }
 
+    /** the flat ground where nothing was set: bedrock at the bottom, dirt, grass on top at y 63, air above */
+    public BlockState ground(int y) {
+        return (y > 63 ? Blocks.f_50016_ : y == 63 ? Blocks.f_50440_ : y > minBuildHeight ? Blocks.f_50493_ : y == minBuildHeight ? Blocks.f_50752_ : Blocks.f_50016_).m_49966_();
+    }
+
     public BlockState m_8055_(BlockPos pos) {
         BlockState s = blocks.get(pos);
-        return s != null ? s : Blocks.f_50016_.m_49966_();
+        return s != null ? s : ground(pos.m_123342_());
     }
 
     public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
@@ -99,7 +106,7 @@ public abstract class Level {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        if (state.m_60795_()) blocks.remove(pos.m_7949_());
+        if (state == ground(pos.m_123342_())) blocks.remove(pos.m_7949_());
         else blocks.put(pos.m_7949_(), state);
         return true;
     }

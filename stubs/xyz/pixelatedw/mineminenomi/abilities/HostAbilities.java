@@ -32,6 +32,7 @@ import xyz.pixelatedw.mineminenomi.abilities.gomu.GomuGomuNoBazookaAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GomuGomuNoGatlingAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GomuGomuNoPistolAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GomuGomuNoRocketAbility;
+import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiImbuingAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiInternalDestructionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiFutureSightAbility;
@@ -83,7 +84,7 @@ public final class HostAbilities {
 				SpinningBrawlAbility.INSTANCE, SuplexAbility.INSTANCE, GearFourthAbility.INSTANCE,
 				GearSecondAbility.INSTANCE, GearThirdAbility.INSTANCE, GomuGomuNoBazookaAbility.INSTANCE,
 				GomuGomuNoGatlingAbility.INSTANCE, GomuGomuNoPistolAbility.INSTANCE, GomuGomuNoRocketAbility.INSTANCE,
-				BusoshokuHakiInternalDestructionAbility.INSTANCE, HaoshokuHakiInfusionAbility.INSTANCE,
+				BusoshokuHakiInternalDestructionAbility.INSTANCE, BusoshokuHakiImbuingAbility.INSTANCE, HaoshokuHakiInfusionAbility.INSTANCE,
 				KenbunshokuHakiFutureSightAbility.INSTANCE, FrostWalkerAbility.INSTANCE, HiryuKaenAbility.INSTANCE,
 				ShiShishiSonsonAbility.INSTANCE, YakkodoriAbility.INSTANCE, GeppoAbility.INSTANCE, KamieAbility.INSTANCE,
 				RankyakuAbility.INSTANCE, RokuoganAbility.INSTANCE, ShiganAbility.INSTANCE, SoruAbility.INSTANCE,

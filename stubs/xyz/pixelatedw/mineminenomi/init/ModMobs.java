@@ -1,6 +1,7 @@
 // Stand-in for the host mod's ModMobs: the host's NPC entity types.
 package xyz.pixelatedw.mineminenomi.init;
 
+import xyz.pixelatedw.mineminenomi.entities.mobs.marines.MarineTraderEntity;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -25,6 +26,9 @@ public class ModMobs {
 	public static final RegistryObject<EntityType<NPCEntity>> DOPPELMAN = npc("doppelman");
 	public static final RegistryObject<EntityType<NPCEntity>> NIGHTMARE_SOLDIER = npc("nightmare_soldier");
 	public static final RegistryObject<EntityType<NPCEntity>> BLACK_KNIGHT = npc("black_knight");
+	private static final String MARINE_TRADER_NAME = ModRegistry.registerName("entity.mineminenomi.marine_trader", "Marine Trader");
+	public static final RegistryObject<EntityType<MarineTraderEntity>> MARINE_TRADER = ModRegistry.ENTITY_TYPES.register("marine_trader",
+			() -> EntityType.Builder.<MarineTraderEntity>m_20704_(MarineTraderEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.8F).m_20712_("mineminenomi:marine_trader"));
 	private static final String CELESTIAL_DRAGON_NAME = ModRegistry.registerName("entity.mineminenomi.celestial_dragon", "Celestial Dragon");
 	public static final RegistryObject<EntityType<CelestialDragonEntity>> CELESTIAL_DRAGON = ModRegistry.ENTITY_TYPES.register("celestial_dragon",
 			() -> EntityType.Builder.<CelestialDragonEntity>m_20704_(CelestialDragonEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.8F).m_20712_("mineminenomi:celestial_dragon"));
@@ -47,8 +51,25 @@ public class ModMobs {
 	/** Mod bus listener: the attributes of every host NPC type. */
 	public static void createAttributes(EntityAttributeCreationEvent event) {
 		for (RegistryObject<? extends EntityType<? extends OPEntity>> type : List.of(MARINE_GRUNT, MARINE_BRUTE, MARINE_SNIPER,
-				MARINE_CAPTAIN, MARINE_VICE_ADMIRAL, PACIFISTA, DOPPELMAN, NIGHTMARE_SOLDIER, BLACK_KNIGHT, CELESTIAL_DRAGON)) {
+				MARINE_CAPTAIN, MARINE_VICE_ADMIRAL, PACIFISTA, MARINE_TRADER, DOPPELMAN, NIGHTMARE_SOLDIER, BLACK_KNIGHT, CELESTIAL_DRAGON)) {
 			event.put(type.get(), OPEntity.createAttributes().m_22265_());
+		}
+	}
+
+	/** Mod bus listener (client): the host's own entities get a plain renderer (drawing nothing) with their texture. */
+	public static void registerRenderers(net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers event) {
+		List<EntityType<?>> types = new java.util.ArrayList<>(List.of(xyz.pixelatedw.mineminenomi.entities.projectiles.NormalBulletProjectile.TYPE,
+				xyz.pixelatedw.mineminenomi.entities.projectiles.KairosekiBulletProjectile.TYPE,
+				xyz.pixelatedw.mineminenomi.entities.projectiles.abilities.doku.ChloroBallProjectile.TYPE, xyz.pixelatedw.mineminenomi.entities.TornadoEntity.TYPE));
+		ModRegistry.ENTITY_TYPES.getEntries().forEach(type -> types.add(type.get()));
+		for (EntityType<?> type : types) {
+			event.registerEntityRenderer(type, ctx -> new net.minecraft.client.renderer.entity.EntityRenderer<net.minecraft.world.entity.Entity>(ctx) {
+				@Override
+				public net.minecraft.resources.ResourceLocation m_5478_(net.minecraft.world.entity.Entity entity) {
+					return entity instanceof OPEntity op && op.getCurrentTexture() != null ? op.getCurrentTexture()
+							: xyz.pixelatedw.mineminenomi.api.entities.NuProjectileRenderer.BLANK_TEXTURE;
+				}
+			});
 		}
 	}
 

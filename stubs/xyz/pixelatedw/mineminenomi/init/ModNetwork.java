@@ -11,6 +11,7 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ability.SUpdateAbilityNBTPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.dialogues.SDialogueResponsePacket;
@@ -34,6 +35,9 @@ public class ModNetwork {
 		CHANNEL.messageBuilder(SUpdateAbilityNBTPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
 				.encoder(SUpdateAbilityNBTPacket::encode).decoder(SUpdateAbilityNBTPacket::decode)
 				.consumerMainThread(SUpdateAbilityNBTPacket::handle).add();
+		CHANNEL.messageBuilder(SSyncDevilFruitPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+				.encoder(SSyncDevilFruitPacket::encode).decoder(SSyncDevilFruitPacket::decode)
+				.consumerMainThread(SSyncDevilFruitPacket::handle).add();
 		CHANNEL.messageBuilder(SDialogueResponsePacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
 				.encoder(SDialogueResponsePacket::encode).decoder(SDialogueResponsePacket::decode)
 				.consumerMainThread(SDialogueResponsePacket::handle).add();

@@ -1,6 +1,7 @@
 // Stand-in for the host mod's AkumaNoMiBoxItem: only the members that akuma calls.
 package xyz.pixelatedw.mineminenomi.items;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
@@ -16,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A devil fruit box of one tier (tier number and loot table). Opening it (using it) rolls its
@@ -26,11 +28,25 @@ public class AkumaNoMiBoxItem extends Item {
     public static final ImmutablePair<Integer, ResourceLocation> TIER_2_FRUITS = ImmutablePair.of(2, ResourceLocation.fromNamespaceAndPath("mineminenomi", "dfboxes/tier_2"));
     public static final ImmutablePair<Integer, ResourceLocation> TIER_3_FRUITS = ImmutablePair.of(3, ResourceLocation.fromNamespaceAndPath("mineminenomi", "dfboxes/tier_3"));
 
+    static {
+        // The host's data/mineminenomi/loot_tables/dfboxes/tier_N: one of the devil fruits of that tier.
+        for (ImmutablePair<Integer, ResourceLocation> tier : List.of(TIER_1_FRUITS, TIER_2_FRUITS, TIER_3_FRUITS))
+            LootDataManager.addBuiltIn(tier.getValue(), () -> fruitsOfTier(tier.getKey()));
+    }
+
     private final ImmutablePair<Integer, ResourceLocation> tier;
 
     public AkumaNoMiBoxItem(ImmutablePair<Integer, ResourceLocation> tier) {
         super(new Item.Properties().m_41487_(1));
         this.tier = tier;
+    }
+
+    private static LootTable fruitsOfTier(int tier) {
+        List<LootTable.Entry> fruits = new ArrayList<>();
+        for (Item item : ForgeRegistries.ITEMS.getValues())
+            if (item instanceof AkumaNoMiItem fruit && fruit.getTier() == tier)
+                fruits.add(new LootTable.Entry(ForgeRegistries.ITEMS.getKey(item), 1, 1, 1));
+        return new LootTable(List.of(new LootTable.Pool(1, 1, fruits)));
     }
 
     public int getTier() {
@@ -42,6 +58,7 @@ public class AkumaNoMiBoxItem extends Item {
     }
 
     /** Opens the box: rolls its loot table (looked up through LootDataManager.getLootTable, m_278676_). */
+    @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack box = hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_();
         if (level.f_46443_)

@@ -22,6 +22,7 @@ import net.lanbetec.akuma.init.AkumaEffects;
 import net.lanbetec.akuma.init.AkumaEntities;
 import net.lanbetec.akuma.init.AkumaFactions;
 import net.lanbetec.akuma.init.AkumaFruits;
+import net.lanbetec.akuma.init.AkumaGomu;
 import net.lanbetec.akuma.init.AkumaItems;
 import net.lanbetec.akuma.init.AkumaMobs;
 import net.lanbetec.akuma.init.AkumaModRegistry;
@@ -129,6 +130,7 @@ public class AkumaModMain {
 	 */
 	private void modCommonSetup(FMLCommonSetupEvent event) {
 		event.enqueueWork(AkumaFactions::init);
+		event.enqueueWork(AkumaGomu::addAbilities);
 		AkumaNetwork.init();
 
 		if (hasCuriosInstalled()) {

@@ -52,4 +52,8 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     public float getVolume() {
         return f_119573_;
     }
+
+    public SoundEvent getSound() {
+        return sound;
+    }
 }

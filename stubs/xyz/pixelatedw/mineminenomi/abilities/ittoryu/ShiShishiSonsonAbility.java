@@ -12,6 +12,7 @@ import xyz.pixelatedw.mineminenomi.api.abilities.components.ChargeComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.DealDamageComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.RangeComponent;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.TeleportComponent;
+import xyz.pixelatedw.mineminenomi.api.helpers.AbilityUseConditions;
 
 public class ShiShishiSonsonAbility extends Ability {
 	public static final RegistryObject<AbilityCore<ShiShishiSonsonAbility>> INSTANCE = HostAbilities.register("shi_shishi_sonson", "Shi Shishi Sonson", AbilityCategory.STYLE, ShiShishiSonsonAbility::new);
@@ -25,6 +26,7 @@ public class ShiShishiSonsonAbility extends Ability {
 		super(core);
 		this.teleportComponent.setStopIfHit(true);
 		this.addComponents(this.chargeComponent, this.rangeComponent, this.dealDamageComponent, this.teleportComponent);
+		this.addCanUseCheck(AbilityUseConditions::requiresSword);
 		this.addUseEvent((entity, ability) -> this.chargeComponent.startCharging(entity, 20));
 	}
 

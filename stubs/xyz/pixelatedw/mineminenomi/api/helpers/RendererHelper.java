@@ -73,6 +73,7 @@ public class RendererHelper {
 
 	/** Draws text with a dark outline. */
 	public static void drawStringWithBorder(Font font, GuiGraphics graphics, String text, int x, int y, int color) {
+		graphics.drawnText().add(text);
 	}
 
 	public static void drawStringWithBorder(Font font, GuiGraphics graphics, Component text, int x, int y, int color) {

@@ -7,6 +7,9 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
@@ -29,9 +32,9 @@ import xyz.pixelatedw.mineminenomi.init.ModAttributes;
  * picked from a list and the host's extra attributes.
  */
 public class OPEntity extends PathfinderMob {
+    /** the chosen texture ({"texture": id}, empty while none), synced to the clients */
+    private static final EntityDataAccessor<CompoundTag> TEXTURE = SynchedEntityData.m_135353_(OPEntity.class, EntityDataSerializers.f_135042_);
     private final ResourceLocation[] textures;
-    @Nullable
-    private ResourceLocation texture;
 
     protected OPEntity(EntityType<? extends OPEntity> type, Level world) {
         this(type, world, new ResourceLocation[0]);
@@ -40,6 +43,12 @@ public class OPEntity extends PathfinderMob {
     protected OPEntity(EntityType<? extends OPEntity> type, Level world, ResourceLocation[] textures) {
         super(type, world);
         this.textures = textures != null ? textures : new ResourceLocation[0];
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(TEXTURE, new CompoundTag());
     }
 
     /** Default attributes of every host NPC; subclasses add to the returned builder. */
@@ -95,18 +104,22 @@ public class OPEntity extends PathfinderMob {
     /** Picks one of this NPC's textures at random. */
     public void chooseTexture() {
         if (this.textures.length > 0)
-            this.texture = this.textures[this.f_19796_.m_188503_(this.textures.length)];
+            this.setTexture(this.textures[this.f_19796_.m_188503_(this.textures.length)]);
     }
 
     public void setTexture(ResourceLocation texture) {
-        this.texture = texture;
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("texture", texture.toString());
+        this.f_19804_.m_135381_(TEXTURE, tag);
     }
 
     @Nullable
     public ResourceLocation getCurrentTexture() {
-        if (this.texture == null && this.textures.length > 0)
+        CompoundTag tag = this.f_19804_.m_135370_(TEXTURE);
+        if (!tag.m_128441_("texture") && this.textures.length > 0 && this.m_9236_() != null && !this.m_9236_().m_5776_())
             this.chooseTexture();
-        return this.texture;
+        tag = this.f_19804_.m_135370_(TEXTURE);
+        return tag.m_128441_("texture") ? ResourceLocation.parse(tag.m_128461_("texture")) : null;
     }
 
     /** Whether this NPC can shoot at the target (ImprovedRangedAttackGoal); the base NPC can't. */
@@ -123,14 +136,15 @@ public class OPEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag nbt) {
         super.m_7380_(nbt);
-        if (this.texture != null)
-            nbt.m_128359_("texture", this.texture.toString());
+        ResourceLocation texture = this.getCurrentTexture();
+        if (texture != null)
+            nbt.m_128359_("texture", texture.toString());
     }
 
     @Override
     public void m_7378_(CompoundTag nbt) {
         super.m_7378_(nbt);
         if (nbt.m_128441_("texture"))
-            this.texture = ResourceLocation.parse(nbt.m_128461_("texture"));
+            this.setTexture(ResourceLocation.parse(nbt.m_128461_("texture")));
     }
 }

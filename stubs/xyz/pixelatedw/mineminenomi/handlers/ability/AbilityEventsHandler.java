@@ -98,6 +98,27 @@ public class AbilityEventsHandler {
 		}
 	}
 
+	/** A player who logs in gets its ability data and stats on its client. */
+	@SubscribeEvent
+	public void onLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) {
+		if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket(player), player);
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket(player), player);
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(player), player);
+		}
+	}
+
+	/** A player who starts tracking a living entity gets its ability data. */
+	@SubscribeEvent
+	public void onStartTracking(net.minecraftforge.event.entity.player.PlayerEvent.StartTracking event) {
+		if (event.getTarget() instanceof LivingEntity target && AbilityCapability.getIfPresent(target).isPresent()) {
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket(target), event.getEntity());
+		}
+		if (xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability.get(event.getTarget()).isPresent()) {
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(event.getTarget()), event.getEntity());
+		}
+	}
+
 	private static List<IAbility> heldAbilities(LivingEntity entity) {
 		return AbilityCapability.getIfPresent(entity).map(IAbilityData::getHeldAbilities).orElse(List.of());
 	}

@@ -251,6 +251,9 @@ public class HolyKnightHandler {
 
         CovenantsWorldData data = CovenantsWorldData.get(user.f_8924_);
         BindResult result = bind(user, target, pact, data);
+        // The outcome (bound, deepened or the refusal) is told to the user.
+        if (result.message() != null)
+            user.m_213846_(result.message());
         // The stance ends whether or not the bind succeeded, so each activation allows one
         // attempt.
         endStance(user, pact, result.bound());

@@ -1,13 +1,20 @@
-// Stand-in for Minecraft's HumanoidArmorLayer: only the members that akuma calls. Keeps the inner and outer armour models posed like the body; draws nothing.
+// Stand-in for Minecraft's HumanoidArmorLayer: only the members that akuma calls. Draws (nothing) each worn armour piece with the model and texture its item gives.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.Model;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ItemStack;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
     private final A innerModel;
@@ -25,5 +32,17 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
                         float netHeadYaw, float headPitch) {
         m_117386_().m_102872_(innerModel);
         m_117386_().m_102872_(outerModel);
+        for (EquipmentSlot slot : new EquipmentSlot[] { EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET, EquipmentSlot.HEAD }) {
+            ItemStack stack = entity.m_6844_(slot);
+            if (!(stack.m_41720_() instanceof ArmorItem armor) || armor.m_40402_() != slot) continue;
+            A original = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
+            // Forge: the item's client extensions may give its own model, and the item its texture
+            Model[] model = { original };
+            armor.initializeClient(ext -> model[0] = ext.getHumanoidArmorModel(entity, stack, slot, original));
+            String texture = armor.getArmorTexture(stack, entity, slot, null);
+            ResourceLocation location = ResourceLocation.parse(texture != null ? texture : "minecraft:textures/models/armor/"
+                    + net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(armor).m_135815_() + ".png");
+            model[0].m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(location)), packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F), 1F, 1F, 1F, 1F);
+        }
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(List.of());
@@ -40,7 +41,7 @@ public class LootTable {
                 for (Entry e : pool.entries()) {
                     pick -= e.weight();
                     if (pick < 0) {
-                        Item item = e.item() == null ? null : Item.byId(e.item());
+                        Item item = e.item() == null ? null : item(e.item());
                         int count = e.minCount() + (e.maxCount() > e.minCount() ? random.m_188503_(e.maxCount() - e.minCount() + 1) : 0);
                         if (item != null && count > 0) out.add(new ItemStack(item, count));
                         break;
@@ -49,6 +50,12 @@ public class LootTable {
             }
         }
         return out;
+    }
+
+    /** a vanilla item (Item.byId) or a mod's item (the Forge item registry) */
+    private static Item item(ResourceLocation id) {
+        Item item = Item.byId(id);
+        return item != null ? item : ForgeRegistries.ITEMS.getValue(id);
     }
 
     /** reads a loot table json (pools, rolls, item/empty entries with weight, set_count functions) */

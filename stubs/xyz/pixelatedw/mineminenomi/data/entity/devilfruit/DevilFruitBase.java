@@ -35,6 +35,10 @@ public class DevilFruitBase extends EntityNbtData implements IDevilFruit {
 		ResourceLocation id = fruit == null ? null : ForgeRegistries.ITEMS.getKey(fruit);
 		if (id == null) this.data().m_128473_("fruit");
 		else this.data().m_128359_("fruit", id.toString());
+		// the server tells the clients of the owner and of those tracking it
+		Entity owner = this.getOwner();
+		if (owner != null && owner.m_9236_() != null && !owner.m_9236_().m_5776_())
+			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendToAllTrackingAndSelf(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(owner), owner);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.entities.mobs.OPEntity;
+import xyz.pixelatedw.mineminenomi.init.ModFactions;
 
 /**
  * A Marine trader. Right-clicking it trades only when {@link #canTrade(Player)} allows (akuma's
@@ -19,6 +20,9 @@ public class MarineTraderEntity extends OPEntity {
 
     public MarineTraderEntity(EntityType<? extends MarineTraderEntity> type, Level world) {
         super(type, world);
+        if (world != null && !world.f_46443_) {
+            this.getEntityStats().setFaction(ModFactions.MARINE.get());
+        }
     }
 
     /** Only Marines who have not gone rogue may trade. */

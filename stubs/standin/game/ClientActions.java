@@ -1,0 +1,116 @@
+// Stand-in for the client's part of the game: the open screen, its buttons, the menus the server opens, the client copies' data.
+package standin.game;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.lanbetec.akuma.client.ClientGomu;
+import net.lanbetec.akuma.client.ClientPossession;
+import net.lanbetec.akuma.client.ClientTraitData;
+import net.lanbetec.akuma.client.ClientVisuals;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.ui.screens.DialogueScreen;
+
+final class ClientActions {
+	private static int windowId;
+
+	private ClientActions() {
+	}
+
+	static void register() {
+		Console.register("screen", "screen", "the client's open screen: title, text and buttons", (c, a) -> screen());
+		Console.register("button", "button <number | label>", "presses a button of the open screen (by number from 0, or the start of its label)", (c, a) -> {
+			Screen s = Minecraft.m_91087_().f_91080_;
+			if (s == null) return "(no screen open)";
+			List<Button> buttons = s.getButtons();
+			String label = Console.rest(a, 1);
+			Button b = label.matches("\\d+") ? buttons.get(Integer.parseInt(label))
+					: buttons.stream().filter(x -> x.getMessage().getString().toLowerCase(Locale.ROOT).startsWith(label.toLowerCase(Locale.ROOT))).findFirst().orElseThrow(
+							() -> new IllegalArgumentException("no button " + label));
+			b.onPress();
+			return "pressed " + b.getMessage().getString() + "\n" + screen();
+		});
+	}
+
+	private static String screen() {
+		Screen s = Minecraft.m_91087_().f_91080_;
+		if (s == null) return "(no screen open)";
+		String text = s instanceof DialogueScreen d ? d.getMessage().getString() : s instanceof MenuScreen m ? m.text() : "";
+		List<String> out = new ArrayList<>(List.of("screen " + s.getClass().getSimpleName() + ": " + s.getTitle().getString(), "text: " + text));
+		List<Button> buttons = s.getButtons();
+		for (int i = 0; i < buttons.size(); i++) out.add("[" + i + "] " + buttons.get(i).getMessage().getString() + (buttons.get(i).active ? "" : " (inactive)"));
+		return String.join("\n", out);
+	}
+
+	/** NetworkHooks.openScreen: the server makes the menu; the client of that player shows it. */
+	static void openMenu(World world, ServerPlayer player, MenuProvider provider) {
+		AbstractContainerMenu menu = provider.createMenu(++windowId, player.m_150109_(), player);
+		if (player == world.clientPlayer) Minecraft.m_91087_().m_91152_(new MenuScreen(provider.m_5446_(), menu, player));
+	}
+
+	/** What the client holds for an entity: its copy, the ability data synced to it, and the mod's client data. */
+	static String clientCopy(World world, Entity e) {
+		Entity c = world.clientCopy(e);
+		if (c == null) return "client: no copy";
+		int id = c.m_19879_();
+		float[] swell = ClientGomu.getSwellScale(c, 0.0F);
+		String out = "client copy #" + id + ": " + PlayerActions.health(c) + ", visuals " + EntityActions.visuals(ClientVisuals.get(id))
+				+ ", possession " + (ClientPossession.isPossessing(c.m_20148_()) ? ClientPossession.getHost(c.m_20148_()) : "none") + ", drums "
+				+ (ClientGomu.hasDrums(id) ? "on" : "off") + ", swell "
+				+ (swell == null ? "none" : String.format(Locale.ROOT, "%.2fx%.2f", swell[0], swell[1]));
+		if (c instanceof LivingEntity l) {
+			out += ", abilities unlocked " + AbilityCapability.getIfPresent(l).map(d -> d.getUnlockedAbilities().size()).orElse(0);
+		}
+		if (c == Minecraft.m_91087_().f_91074_) out += ", trait " + ClientTraitData.getTrait() + " family \"" + ClientTraitData.getFamilyName() + "\"";
+		return out;
+	}
+
+	/** A container menu's screen: its title, the stacks it shows, and a button that closes it. */
+	static final class MenuScreen extends Screen {
+		private final AbstractContainerMenu menu;
+		private final ServerPlayer player;
+
+		MenuScreen(Component title, AbstractContainerMenu menu, ServerPlayer player) {
+			super(title);
+			this.menu = menu;
+			this.player = player;
+		}
+
+		@Override
+		protected void init() {
+			addRenderableWidget(new Button(Component.m_237113_("Close"), b -> m_7379_()));
+		}
+
+		@Override
+		public void m_7379_() {
+			this.menu.m_6877_(this.player);
+			super.m_7379_();
+		}
+
+		AbstractContainerMenu menu() {
+			return this.menu;
+		}
+
+		String text() {
+			if (!(this.menu instanceof ChestMenu chest)) return "";
+			List<String> stacks = new ArrayList<>();
+			for (int i = 0; i < chest.m_39261_().m_6643_(); i++) {
+				ItemStack s = chest.m_39261_().m_8020_(i);
+				if (!s.m_41619_()) stacks.add(i + ": " + s);
+			}
+			return stacks.isEmpty() ? "empty" : String.join(", ", stacks);
+		}
+	}
+}

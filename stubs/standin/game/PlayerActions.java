@@ -1,0 +1,111 @@
+// Stand-in for the players' part of the game: the console actions a player does (join, commands, items, melee, chat).
+package standin.game;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+final class PlayerActions {
+	/** how many of each player's messages the console has shown */
+	private static final Map<UUID, Integer> SHOWN = new HashMap<>();
+
+	private PlayerActions() {
+	}
+
+	static void register() {
+		Console.register("join", "join <name>", "a player joins (the first one to join is the client's player)", (c, a) -> {
+			ServerPlayer p = c.world.join(a[1]);
+			return "joined: " + name(p) + (p == c.world.clientPlayer ? " (the client's player)" : "");
+		});
+		Console.register("leave", "leave <player>", "the player leaves (its data is kept for a later join)", (c, a) -> {
+			ServerPlayer p = c.world.player(a[1]);
+			c.world.leave(p);
+			return "left: " + name(p);
+		});
+		Console.register("op", "op <player>", "makes the player an operator (permission level 4; others have 0)", (c, a) -> {
+			ServerPlayer p = c.world.player(a[1]);
+			c.world.server.m_6846_().setOp(p.m_20148_(), true);
+			return name(p) + " is an operator";
+		});
+		Console.register("cmd", "cmd <player|server> <command...>", "runs a command as the player or the server console; shows the replies",
+				(c, a) -> {
+					ServerPlayer p = a[1].equals("server") ? null : c.world.player(a[1]);
+					List<Component> replies = new ArrayList<>();
+					int result = c.world.server.m_129892_().performPrefixedCommand(c.world.source(p, replies), Console.rest(a, 2));
+					return replies.isEmpty() ? "(no reply; result " + result + ")" : String.join("\n", replies.stream().map(Component::getString).toList());
+				});
+		Console.register("give", "give <player> <item> [count]", "puts the items in the player's hand, or in its inventory if the hand is full",
+				(c, a) -> {
+					ServerPlayer p = c.world.player(a[1]);
+					Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(a[2].contains(":") ? a[2] : "minecraft:" + a[2]));
+					if (item == null) throw new IllegalArgumentException("no item " + a[2]);
+					ItemStack stack = new ItemStack(item, a.length > 3 ? Integer.parseInt(a[3]) : 1);
+					if (p.m_21205_().m_41619_()) p.m_21008_(InteractionHand.MAIN_HAND, stack);
+					else if (!p.m_150109_().m_36054_(stack)) return "no room in " + name(p) + "'s inventory";
+					return name(p) + " got " + stack + "; holds " + p.m_21205_();
+				});
+		Console.register("use", "use <player>", "right-clicks with the held item (e.g. eats a devil fruit, opens a box)", (c, a) -> {
+			ServerPlayer p = c.world.player(a[1]);
+			ItemStack held = p.m_21205_();
+			if (held.m_41619_()) return name(p) + " holds nothing";
+			Item item = held.m_41720_();
+			InteractionResultHolder<ItemStack> result = item.m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
+			if (result.m_19095_() != held || held.m_41619_()) p.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_().m_41619_() ? ItemStack.f_41583_ : result.m_19095_());
+			return "used " + ForgeRegistries.ITEMS.getKey(item) + ": " + result.m_19089_() + "; holds " + p.m_21205_() + newMessages(p);
+		});
+		Console.register("attack", "attack <player> <entity>", "the player melee-attacks the entity with the held item", (c, a) -> {
+			ServerPlayer p = c.world.player(a[1]);
+			Entity target = c.world.entity(a[2]);
+			p.m_21011_(InteractionHand.MAIN_HAND, true);
+			p.m_5706_(target);
+			return name(p) + " attacks " + name(target) + ": " + health(target);
+		});
+		Console.register("interact", "interact <player> <entity>", "the player right-clicks the entity", (c, a) -> {
+			ServerPlayer p = c.world.player(a[1]);
+			Entity target = c.world.entity(a[2]);
+			return name(p) + " interacts with " + name(target) + ": " + target.m_6096_(p, InteractionHand.MAIN_HAND) + newMessages(p);
+		});
+		Console.register("messages", "messages <player> [all]", "the chat and system messages sent to the player (those not shown yet, or all)",
+				(c, a) -> {
+					ServerPlayer p = c.world.player(a[1]);
+					if (a.length > 2) SHOWN.put(p.m_20148_(), 0);
+					String shown = newMessages(p);
+					return shown.isEmpty() ? "(no new messages)" : shown.substring(1);
+				});
+	}
+
+	/** The player's messages not shown yet, each on its own line after a newline. */
+	static String newMessages(ServerPlayer p) {
+		List<Component> all = p.messages();
+		StringBuilder out = new StringBuilder();
+		for (int i = Math.min(SHOWN.getOrDefault(p.m_20148_(), 0), all.size()); i < all.size(); i++) {
+			out.append("\n[").append(name(p)).append("] ").append(all.get(i).getString());
+		}
+		SHOWN.put(p.m_20148_(), all.size());
+		return out.toString();
+	}
+
+	/** #id and the type (and the name of a player or a named entity). */
+	static String name(Entity e) {
+		String type = World.typeId(e);
+		return "#" + e.m_19879_() + " " + (e instanceof ServerPlayer p ? p.m_36316_().getName() : type);
+	}
+
+	static String health(Entity e) {
+		if (!(e instanceof LivingEntity l)) return "not living";
+		return String.format("health %.1f/%.1f", l.m_21223_(), l.m_21233_()) + (l.m_21224_() ? ", dead" : "") + (l.m_213877_() ? ", removed" : "");
+	}
+}
