@@ -1,4 +1,4 @@
-// Stand-in for the host mod's ability mode key and the client's attack key: console actions that switch an ability's mode and press attack.
+// Stand-in for the player's keys and client the Akuma jobs use: mode, attack and sneak keys, a container slot, the client's reconnect, plain damage.
 package standin.game;
 
 import java.util.Arrays;

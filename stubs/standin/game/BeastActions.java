@@ -1,4 +1,4 @@
-// Stand-in for the player's and the world's part: console actions on blocks, effects, worn items, movement keys, damage and fruit awakening.
+// Stand-in for the player's and the world's part: console actions on blocks, effects, worn items, movement keys and fruit awakening.
 package standin.game;
 
 import java.util.Locale;
@@ -71,11 +71,6 @@ final class BeastActions {
 					e.m_6862_(flags.contains("jump"));
 					return PlayerActions.name(e) + " forward " + e.f_20902_ + (flags.isEmpty() ? "" : ", " + flags);
 				});
-		Console.register("hurt", "hurt <entity> <amount> [attacker]", "hurts the entity: generic damage, or a melee hit of the attacker", (c, a) -> {
-			LivingEntity e = c.world.living(a[1]);
-			boolean hurt = e.m_6469_(a.length > 3 ? e.m_269291_().mobAttack(c.world.living(a[3])) : e.m_269291_().generic(), Float.parseFloat(a[2]));
-			return PlayerActions.name(e) + (hurt ? " hurt: " : " not hurt: ") + PlayerActions.health(e);
-		});
 		Console.register("awaken", "awaken <entity>", "awakens the entity's devil fruit, as the host's awakening does", (c, a) -> {
 			LivingEntity e = c.world.living(a[1]);
 			DevilFruitCapability.get(e).orElseThrow().setAwakenedFruit(true);

@@ -3,9 +3,13 @@ package standin.game;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -25,8 +29,11 @@ import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -56,8 +63,14 @@ final class ClientRenderActions {
 		Console.register("render", "render [entity]",
 				"draws one frame (nothing is drawn) of every client entity, or of one: RenderLivingEvent Pre/Post around its renderer; shows "
 						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties; then the particles and sounds of the client ticks",
-				(c, a) -> render(a.length > 1 ? c.world.clientCopy(c.world.entity(a[1])) : null));
-		Console.register("npc", "npc <mob>", "an NPC's setup: fighting style, texture, boss bar, phase, ability goals (* running); see also mind",
+				(c, a) -> {
+					Entity only = a.length > 1 ? c.world.clientCopy(c.world.entity(a[1])) : null;
+					return a.length > 1 && only == null ? "the client has no copy of " + a[1] : render(only);
+				});
+		Console.register("renderers", "renderers [namespace] | renderers drop <type> | renderers restore",
+				"the renderer the client has for each entity type; drop forgets one (as a failed reload would), restore puts the dropped ones back",
+				(c, a) -> renderers(a.length > 1 ? a[1] : "", a.length > 2 ? a[2] : null));
+		Console.register("npc", "npc <mob>", "an NPC's setup: fighting style, texture, gear, boss bar, phase, ability goals (* running); see also mind",
 				(c, a) -> npc(c.world.entity(a[1])));
 	}
 
@@ -71,13 +84,13 @@ final class ClientRenderActions {
 		for (Entity e : List.copyOf(level.allEntities())) {
 			if (only == null || e == only) out.add(render(mc, e));
 		}
-		if (only == null) {
-			out.add("particles: " + level.particles.size() + " " + level.particles.stream().map(ClientRenderActions::particle).distinct().toList());
-			level.particles.clear();
-			out.add("sounds: " + mc.m_91106_().getPlaying().stream().map(s -> s.getClass().getSimpleName() + " "
-					+ (s instanceof AbstractTickableSoundInstance t ? String.format(Locale.ROOT, "%s volume %.2f", t.getSound().m_11660_(), t.getVolume()) : ""))
-					.toList());
-		}
+		// the particles the client ticks spawned (near the one entity), then the sounds playing
+		List<ClientLevel.Particle> near = level.particles.stream().filter(p -> only == null || only.m_20275_(p.x(), p.y(), p.z()) < 16.0).toList();
+		level.particles.removeAll(near);
+		out.add("particles: " + near.size() + " " + near.stream().map(p -> particle(p.options())).distinct().toList());
+		out.add("sounds: " + mc.m_91106_().getPlaying().stream().filter(s -> only == null || s instanceof AbstractTickableSoundInstance t
+				&& only.m_20275_(t.m_7772_(), t.m_7780_(), t.m_7778_()) < 16.0).map(s -> s.getClass().getSimpleName() + (s instanceof AbstractTickableSoundInstance t
+						? String.format(Locale.ROOT, " %s volume %.2f", t.getSound().m_11660_(), t.getVolume()) : "")).toList());
 		return String.join("\n", out);
 	}
 
@@ -96,7 +109,7 @@ final class ClientRenderActions {
 		Set<String> drew = new LinkedHashSet<>();
 		MultiBufferSource buffer = type -> {
 			drew.add(WALKER.walk(s -> s.map(StackWalker.StackFrame::getDeclaringClass).filter(k -> RenderLayer.class.isAssignableFrom(k)).findFirst()
-					.map(Class::getSimpleName).orElse(drawer.getClass().getSimpleName())) + "[" + texture(type.toString()) + "]");
+					.map(Class::getSimpleName).orElse(name(drawer))) + "[" + texture(type.toString()) + "]");
 			return new VertexConsumer() {
 			};
 		};
@@ -128,7 +141,7 @@ final class ClientRenderActions {
 		}
 		catch (RuntimeException x) {
 			World.LOGGER.error("render of " + e, x);
-			return head + drawer.getClass().getSimpleName() + " failed: " + x;
+			return head + name(drawer) + " failed: " + x;
 		}
 		try {
 			pose.m_85849_();
@@ -138,17 +151,22 @@ final class ClientRenderActions {
 			// popping the base entry fails: every push was popped
 		}
 		ResourceLocation texture = drawer.m_5478_(e);
-		return head + drawer.getClass().getSimpleName() + " texture " + (texture == null ? "-" : texture) + scale + ", drew " + drew
+		return head + name(drawer) + " texture " + (texture == null ? "-" : texture) + scale + ", drew " + drew
 				+ (e instanceof LivingEntity l ? items(l) : "");
+	}
+
+	private static String name(Object o) {
+		return o.getClass().getSimpleName().isEmpty() ? o.getClass().getSuperclass().getSimpleName() : o.getClass().getSimpleName();
 	}
 
 	/** The file name of a render type's texture, e.g. "eyes[akuma:textures/models/akuma_eyes.png]" gives akuma_eyes.png. */
 	private static String texture(String type) {
-		return type.substring(type.lastIndexOf('/') + 1, type.length() - 1);
+		return type.contains("/") ? type.substring(type.lastIndexOf('/') + 1, type.length() - 1) : type;
 	}
 
 	private static String particle(ParticleOptions p) {
-		return p instanceof SimpleParticleData d ? String.valueOf(ForgeRegistries.PARTICLE_TYPES.getKey(d.m_6012_())) : p.getClass().getSimpleName();
+		return String.valueOf(p instanceof SimpleParticleData d ? ForgeRegistries.PARTICLE_TYPES.getKey(d.m_6012_())
+				: p instanceof ParticleType<?> t ? ForgeRegistries.PARTICLE_TYPES.getKey(t) : p.getClass().getSimpleName());
 	}
 
 	/** The "haki" and "sheathed" item properties of the held items that have them. */
@@ -164,6 +182,29 @@ final class ClientRenderActions {
 		return out.toString();
 	}
 
+	// ---- renderers ----
+
+	private static final Map<EntityType<?>, EntityRenderer<?>> DROPPED = new HashMap<>();
+
+	private static String renderers(String what, String type) {
+		Map<EntityType<?>, EntityRenderer<?>> built = Minecraft.m_91087_().m_91290_().f_114362_;
+		if (what.equals("drop")) {
+			EntityType<?> t = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(type));
+			EntityRenderer<?> r = t == null ? null : built.remove(t);
+			if (r == null) return "no renderer for " + type;
+			DROPPED.put(t, r);
+			return "dropped the renderer of " + type;
+		}
+		if (what.equals("restore")) {
+			DROPPED.forEach(built::putIfAbsent);
+			DROPPED.clear();
+			return "restored";
+		}
+		return ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> what.isEmpty() || k.m_135827_().equals(what)).sorted()
+				.map(k -> k + " " + Optional.ofNullable(built.get(ForgeRegistries.ENTITY_TYPES.getValue(k))).map(r -> r.getClass().getSimpleName()).orElse("none"))
+				.collect(Collectors.joining("\n"));
+	}
+
 	// ---- npc ----
 
 	private static String npc(Entity e) throws IllegalAccessException {
@@ -172,6 +213,8 @@ final class ClientRenderActions {
 		out.add(PlayerActions.name(e) + " style "
 				+ EntityStatsCapability.get(e).flatMap(s -> s.getFightingStyle()).map(f -> String.valueOf(f.getRegistryName())).orElse("none")
 				+ (mob instanceof OPEntity op ? ", texture " + op.getCurrentTexture() : ""));
+		out.add("gear: " + Arrays.stream(EquipmentSlot.values()).filter(slot -> !mob.m_6844_(slot).m_41619_())
+				.map(slot -> slot.name().toLowerCase(Locale.ROOT) + " " + ForgeRegistries.ITEMS.getKey(mob.m_6844_(slot).m_41720_())).collect(Collectors.joining(", ")));
 		for (Class<?> k = e.getClass(); k != Entity.class; k = k.getSuperclass()) {
 			for (Field f : k.getDeclaredFields()) {
 				if (f.getType() == ServerOPBossEvent.class && f.trySetAccessible() && f.get(e) instanceof ServerOPBossEvent bar) {

@@ -51,6 +51,7 @@ public class Console implements Function<String, String> {
 		WorldGovActions.register();
 		ClientRenderActions.register();
 		MixinActions.register();
+		DataActions.register();
 	}
 
 	public final World world;

@@ -40,9 +40,9 @@ final class EntityActions {
 							BlockPos.m_274446_(at), MobSpawnType.COMMAND, false, false);
 					return e == null ? "the spawn of " + a[1] + " was cancelled" : "spawned " + PlayerActions.name(e) + " at " + pos(e);
 				});
-		Console.register("move", "move <entity> <x> <y> <z>", "teleports the entity", (c, a) -> {
+		Console.register("move", "move <entity> <x> <y> <z | to-entity>", "teleports the entity (to the position, or next to the other entity)", (c, a) -> {
 			Entity e = c.world.entity(a[1]);
-			Vec3 to = vec(a, 2);
+			Vec3 to = a.length == 3 ? c.world.entity(a[2]).m_20182_().m_82520_(1, 0, 0) : vec(a, 2);
 			e.m_6021_(to.f_82479_, to.f_82480_, to.f_82481_);
 			return PlayerActions.name(e) + " at " + pos(e);
 		});
@@ -100,7 +100,7 @@ final class EntityActions {
 	static String show(World world, Entity e) {
 		List<String> out = new ArrayList<>();
 		out.add(PlayerActions.name(e) + " \"" + e.m_5446_().getString() + "\" at " + pos(e)
-				+ String.format(Locale.ROOT, " yaw %.1f pitch %.1f%s", e.m_146908_(), e.m_146909_(), e.m_20096_() ? ", on ground" : ""));
+				+ String.format(Locale.ROOT, " yaw %.1f pitch %.1f%s", e.m_146908_(), e.m_146909_(), e.m_20096_() ? ", on ground" : "") + (e.fireTicks() > 0 ? ", on fire" : ""));
 		out.add(String.format(Locale.ROOT, "%s; size %.2fx%.2f eye %.2f, pose %s", PlayerActions.health(e), e.m_20205_(), e.m_20206_(),
 				e.m_20192_(), e.m_20089_()));
 		if (e instanceof LivingEntity l) {

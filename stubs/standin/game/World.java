@@ -89,6 +89,7 @@ public class World {
 		vanillaType("chicken", "Chicken", Chicken::new, 0.4F, 0.7F, 4.0, 2.0);
 		vanillaType("iron_golem", "Iron Golem", IronGolem::new, 1.4F, 2.7F, 100.0, 15.0);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), EntityType.f_20465_);
+		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
 		GameEvents.connect(this);
 		open();
 	}
@@ -190,6 +191,11 @@ public class World {
 
 	void leave(ServerPlayer player) {
 		BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+		// the entities it tracked stop being seen by it (e.g. boss bars hide)
+		for (List<Integer> key : List.copyOf(this.tracking)) {
+			Entity e = key.get(0) == player.m_19879_() ? this.overworld.m_6815_(key.get(1)) : null;
+			if (key.get(0) == player.m_19879_() && this.tracking.remove(key) && e != null) e.m_6452_(player);
+		}
 		this.savedPlayers.put(player.m_20148_(), saveEntity(player));
 		this.server.m_6846_().remove(player);
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
@@ -369,7 +375,8 @@ public class World {
 		}
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			ItemStack s = le.m_6844_(slot);
-			if (!ItemStack.m_41656_(s, lc.m_6844_(slot)) || s.m_41613_() != lc.m_6844_(slot).m_41613_()) lc.m_8061_(slot, s.m_41777_());
+			if (!ItemStack.m_41656_(s, lc.m_6844_(slot)) || s.m_41613_() != lc.m_6844_(slot).m_41613_()
+					|| !java.util.Objects.equals(s.m_41783_(), lc.m_6844_(slot).m_41783_())) lc.m_8061_(slot, s.m_41777_());
 		}
 	}
 

@@ -55,6 +55,7 @@ public class ModMain {
 				net.minecraftforge.event.RegisterCommandsEvent.class, e -> xyz.pixelatedw.mineminenomi.commands.GoRogueCommand.register(e.getDispatcher()));
 		MinecraftForge.EVENT_BUS.register(FactionHandler.class);
 		MinecraftForge.EVENT_BUS.register(StatsRestoreHandler.class);
+		MinecraftForge.EVENT_BUS.register(xyz.pixelatedw.mineminenomi.handlers.entity.QuestHandler.class);
 	}
 
 	/** The host's own model layers, baked on the client. */

@@ -14,16 +14,19 @@ public class ClientLevel extends Level {
         super(dimension, true, registryAccess);
     }
 
-    /** the particles handed to the particle engine (which draws nothing), oldest first; the render pass reads and clears them */
-    public final List<ParticleOptions> particles = new ArrayList<>();
+    /** a particle handed to the particle engine (which draws nothing) */
+    public record Particle(ParticleOptions options, double x, double y, double z) {}
+
+    /** the particles spawned, oldest first; the start's render pass reads and clears them */
+    public final List<Particle> particles = new ArrayList<>();
 
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(particle);
+        particles.add(new Particle(particle, x, y, z));
     }
 
     @Override
     public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(particle);
+        particles.add(new Particle(particle, x, y, z));
     }
 }

@@ -156,11 +156,22 @@ public abstract class Entity implements ICapabilityProvider {
     /** move: no block collision in this stand-in, the vector is just added */
     public void m_6478_(MoverType type, Vec3 by) {
         double oldX = m_20185_(), oldZ = m_20189_();
-        m_6034_(m_20185_() + by.f_82479_, m_20186_() + by.f_82480_, m_20189_() + by.f_82481_);
-        this.f_19862_ = false;
+        // a sideways move into a solid block stops short of it (noPhysics passes through)
+        AABB side = new AABB(bb.f_82288_ + by.f_82479_, bb.f_82289_, bb.f_82290_ + by.f_82481_, bb.f_82291_ + by.f_82479_, bb.f_82292_, bb.f_82293_ + by.f_82481_);
+        boolean blocked = !f_19794_ && (by.f_82479_ != 0 || by.f_82481_ != 0) && touchesBlock(side);
+        m_6034_(blocked ? oldX : oldX + by.f_82479_, m_20186_() + by.f_82480_, blocked ? oldZ : oldZ + by.f_82481_);
+        this.f_19862_ = blocked;
         this.f_19863_ = false;
         double dx = m_20185_() - oldX, dz = m_20189_() - oldZ;
         this.f_19787_ += (float) Math.sqrt(dx * dx + dz * dz) * 0.6F;
+    }
+
+    /** does the box (its bottom and top skin left out) overlap a non-air block */
+    private boolean touchesBlock(AABB b) {
+        for (BlockPos p : BlockPos.m_121940_(BlockPos.m_274561_(b.f_82288_, b.f_82289_ + 0.01, b.f_82290_),
+                BlockPos.m_274561_(b.f_82291_ - 1.0E-7, b.f_82292_ - 0.01, b.f_82293_ - 1.0E-7)))
+            if (!level.m_8055_(p).m_60795_()) return true;
+        return false;
     }
 
     public float m_146908_() { return yRot; }
@@ -225,6 +236,8 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_20254_(int seconds) { this.remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
     public void m_20095_() { this.remainingFireTicks = 0; }
+    /** ticks left burning (the console shows it) */
+    public int fireTicks() { return remainingFireTicks; }
 
     public boolean m_6087_() { return false; }
     public boolean m_6094_() { return false; }

@@ -226,6 +226,22 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
     }
 
     // ---- equipment ----
+    /** the item of each slot whose attribute bonuses are applied */
+    private final Map<EquipmentSlot, net.minecraft.world.item.Item> bonusItems = new EnumMap<>(EquipmentSlot.class);
+
+    /** a slot whose item changed trades the old item's attribute bonuses for the new one's (one modifier id per slot) */
+    private void updateEquipmentModifiers() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            net.minecraft.world.item.Item now = m_6844_(slot).m_41720_(), was = bonusItems.get(slot);
+            if (now == was) continue;
+            java.util.UUID id = java.util.UUID.nameUUIDFromBytes(("equipment " + slot).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (was != null) was.equipmentModifiers(slot).keySet().forEach(a -> m_21051_(a).m_22120_(id));
+            now.equipmentModifiers(slot).forEach((a, amount) -> m_21051_(a).m_22118_(
+                    new net.minecraft.world.entity.ai.attributes.AttributeModifier(id, "Equipment " + slot, amount, net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation.ADDITION)));
+            bonusItems.put(slot, now);
+        }
+    }
+
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack == null ? ItemStack.f_41583_ : stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
@@ -257,6 +273,7 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
         this.f_20884_ = f_20883_;
         this.f_20886_ = f_20885_;
         if (!m_9236_().m_5776_()) m_21217_();
+        if (!m_9236_().m_5776_()) updateEquipmentModifiers();
         if (f_20916_ > 0) f_20916_--;
         if (swinging && ++swingTime >= 6) { swinging = false; swingTime = 0; }
         this.f_20921_ = swinging ? swingTime / 6.0F : 0.0F;
@@ -273,6 +290,10 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
      */
     public void m_8107_() {
         Vec3 motion = m_20184_();
+        // the forward key (f_20902_) pushes along the look, at the movement speed on the ground and weakly in the air
+        Vec3 ahead = m_20154_().m_82542_(1, 0, 1);
+        if (f_20902_ != 0 && ahead.m_82556_() > 1.0E-6)
+            motion = motion.m_82549_(ahead.m_82541_().m_82490_(f_20902_ * (m_20096_() ? m_21133_(Attributes.f_22279_) : 0.02)));
         if (!m_20096_() && !m_20068_() && !(this instanceof net.minecraft.world.entity.player.Player p && p.m_150110_().f_35935_))
             motion = motion.m_82520_(0.0, -0.08, 0.0);
         if (motion.m_82556_() > 1.0E-6) m_6478_(MoverType.SELF, motion);

@@ -15,6 +15,14 @@ public class ArmorItem extends Item {
 
     public Type m_266204_() { return type; }
 
+    /** Worn in its slot: the material's defense for the piece, and its toughness. */
+    @Override
+    public java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, Double> equipmentModifiers(EquipmentSlot slot) {
+        if (slot != m_40402_() || !(material instanceof ArmorMaterials m)) return java.util.Map.of();
+        return java.util.Map.of(net.minecraft.world.entity.ai.attributes.Attributes.f_22284_, (double) m.defense(type),
+                net.minecraft.world.entity.ai.attributes.Attributes.f_22285_, (double) m.toughness());
+    }
+
     /** the slot the piece is worn in */
     public EquipmentSlot m_40402_() { return type.m_266308_(); }
 

@@ -74,6 +74,9 @@ public class Item implements ItemLike {
         return new InteractionResultHolder<>(InteractionResult.PASS, hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_());
     }
 
+    /** the attribute bonuses (additions) the item gives while in the slot; none for a plain item */
+    public Map<net.minecraft.world.entity.ai.attributes.Attribute, Double> equipmentModifiers(EquipmentSlot slot) { return Map.of(); }
+
     /** can the material repair the stack */
     public boolean m_6832_(ItemStack stack, ItemStack material) { return false; }
 

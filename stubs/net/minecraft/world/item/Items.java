@@ -19,6 +19,9 @@ public class Items {
     public static final Item f_42502_ = item("cake");
 
     private static Item item(String name) {
-        return Item.register(new ResourceLocation("minecraft", name), new Item(new Item.Properties()));
+        // the game's own items are in the item registry from the start (the registry names the item)
+        Item item = new Item(new Item.Properties());
+        net.minecraftforge.registries.ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
+        return item;
     }
 }

@@ -25,6 +25,7 @@ import xyz.pixelatedw.mineminenomi.abilities.brawler.JishinHoAbility;
 import xyz.pixelatedw.mineminenomi.abilities.brawler.PunchRushAbility;
 import xyz.pixelatedw.mineminenomi.abilities.brawler.SpinningBrawlAbility;
 import xyz.pixelatedw.mineminenomi.abilities.brawler.SuplexAbility;
+import xyz.pixelatedw.mineminenomi.abilities.gomu.GearFifthAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GearFourthAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GearSecondAbility;
 import xyz.pixelatedw.mineminenomi.abilities.gomu.GearThirdAbility;
@@ -81,7 +82,7 @@ public final class HostAbilities {
 				BlackLegPassiveBonusesAbility.INSTANCE, ConcasseAbility.INSTANCE, ExtraHachisAbility.INSTANCE,
 				PartyTableKickCourseAbility.INSTANCE, BrawlerPassiveBonusesAbility.INSTANCE, ChargedPunchAbility.INSTANCE,
 				GenkotsuMeteorAbility.INSTANCE, HakaiHoAbility.INSTANCE, JishinHoAbility.INSTANCE, PunchRushAbility.INSTANCE,
-				SpinningBrawlAbility.INSTANCE, SuplexAbility.INSTANCE, GearFourthAbility.INSTANCE,
+				SpinningBrawlAbility.INSTANCE, SuplexAbility.INSTANCE, GearFourthAbility.INSTANCE, GearFifthAbility.INSTANCE,
 				GearSecondAbility.INSTANCE, GearThirdAbility.INSTANCE, GomuGomuNoBazookaAbility.INSTANCE,
 				GomuGomuNoGatlingAbility.INSTANCE, GomuGomuNoPistolAbility.INSTANCE, GomuGomuNoRocketAbility.INSTANCE,
 				BusoshokuHakiInternalDestructionAbility.INSTANCE, BusoshokuHakiImbuingAbility.INSTANCE, HaoshokuHakiInfusionAbility.INSTANCE,
@@ -99,6 +100,17 @@ public final class HostAbilities {
 
 	public static <A extends IAbility> RegistryObject<AbilityCore<A>> register(String id, String name, AbilityCategory category, AbilityType type, AbilityCore.IFactory<A> factory) {
 		return register(id, name, new AbilityCore.Builder<>(id, name, category, type, factory));
+	}
+
+	/** As register, with the goal by which an NPC that holds the ability uses it (NPCs given a fruit take these). */
+	public static <A extends IAbility> RegistryObject<AbilityCore<A>> register(String id, String name, AbilityCategory category, AbilityCore.IFactory<A> factory,
+			java.util.function.Function<net.minecraft.world.entity.Mob, net.minecraft.world.entity.ai.goal.Goal> goal) {
+		ModRegistry.registerName("ability.mineminenomi." + id, name);
+		return ABILITIES.register(id, () -> {
+			AbilityCore<A> core = new AbilityCore.Builder<>(id, name, category, AbilityType.ACTION, factory).build("mineminenomi");
+			core.addGoalWrapper(goal);
+			return core;
+		});
 	}
 
 	/** Names the ability in the translation table; the core is built when the registry fills. */

@@ -26,6 +26,9 @@ public class ModMobs {
 	public static final RegistryObject<EntityType<NPCEntity>> DOPPELMAN = npc("doppelman");
 	public static final RegistryObject<EntityType<NPCEntity>> NIGHTMARE_SOLDIER = npc("nightmare_soldier");
 	public static final RegistryObject<EntityType<NPCEntity>> BLACK_KNIGHT = npc("black_knight");
+	private static final String NOTORIOUS_PIRATE_NAME = ModRegistry.registerName("entity.mineminenomi.notorious_pirate", "Notorious Pirate");
+	public static final RegistryObject<EntityType<NotoriousPirateEntity>> NOTORIOUS_PIRATE = ModRegistry.ENTITY_TYPES.register("notorious_pirate",
+			() -> EntityType.Builder.<NotoriousPirateEntity>m_20704_(NotoriousPirateEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("mineminenomi:notorious_pirate"));
 	private static final String MARINE_TRADER_NAME = ModRegistry.registerName("entity.mineminenomi.marine_trader", "Marine Trader");
 	public static final RegistryObject<EntityType<MarineTraderEntity>> MARINE_TRADER = ModRegistry.ENTITY_TYPES.register("marine_trader",
 			() -> EntityType.Builder.<MarineTraderEntity>m_20704_(MarineTraderEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.8F).m_20712_("mineminenomi:marine_trader"));
@@ -51,7 +54,7 @@ public class ModMobs {
 	/** Mod bus listener: the attributes of every host NPC type. */
 	public static void createAttributes(EntityAttributeCreationEvent event) {
 		for (RegistryObject<? extends EntityType<? extends OPEntity>> type : List.of(MARINE_GRUNT, MARINE_BRUTE, MARINE_SNIPER,
-				MARINE_CAPTAIN, MARINE_VICE_ADMIRAL, PACIFISTA, MARINE_TRADER, DOPPELMAN, NIGHTMARE_SOLDIER, BLACK_KNIGHT, CELESTIAL_DRAGON)) {
+				MARINE_CAPTAIN, MARINE_VICE_ADMIRAL, PACIFISTA, MARINE_TRADER, DOPPELMAN, NIGHTMARE_SOLDIER, BLACK_KNIGHT, CELESTIAL_DRAGON, NOTORIOUS_PIRATE)) {
 			event.put(type.get(), OPEntity.createAttributes().m_22265_());
 		}
 	}
@@ -77,6 +80,14 @@ public class ModMobs {
 	public static class NPCEntity extends OPEntity {
 		public NPCEntity(EntityType<? extends NPCEntity> type, Level world) {
 			super(type, world);
+		}
+	}
+
+	/** A notorious pirate NPC: a pirate with a bounty of its own (the World Government's high priority targets). */
+	public static class NotoriousPirateEntity extends xyz.pixelatedw.mineminenomi.entities.mobs.NotoriousEntity {
+		public NotoriousPirateEntity(EntityType<? extends NotoriousPirateEntity> type, @Nullable Level world) {
+			super(type, world);
+			if (world != null && !world.f_46443_) this.getEntityStats().setFaction(ModFactions.PIRATE.get());
 		}
 	}
 

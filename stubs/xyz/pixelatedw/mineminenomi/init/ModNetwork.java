@@ -41,6 +41,10 @@ public class ModNetwork {
 		CHANNEL.messageBuilder(SDialogueResponsePacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
 				.encoder(SDialogueResponsePacket::encode).decoder(SDialogueResponsePacket::decode)
 				.consumerMainThread(SDialogueResponsePacket::handle).add();
+		CHANNEL.messageBuilder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+				.encoder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket::encode)
+				.decoder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket::decode)
+				.consumerMainThread(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket::handle).add();
 	}
 
 	/** Sends a packet to one player (nothing for a client-side player). */

@@ -34,6 +34,8 @@ public final class GameConsole {
 				Files.createDirectories(dir);
 				Class<?> game = Class.forName("standin.game.Game", true, Launcher.loader());
 				console = (Function<String, String>) game.getMethod("consoleFunction", String.class).invoke(null, dir.toString());
+				// Traits are rolled by chance at a first login; the tests that need one give it by command.
+				console.apply("config traits.chanceOnFirstJoin 0");
 			}
 		}
 		catch (IOException | ReflectiveOperationException e) {

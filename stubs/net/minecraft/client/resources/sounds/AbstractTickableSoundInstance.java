@@ -56,4 +56,9 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     public SoundEvent getSound() {
         return sound;
     }
+
+    /** where it plays: x, y, z */
+    public double m_7772_() { return f_119575_; }
+    public double m_7780_() { return f_119576_; }
+    public double m_7778_() { return f_119577_; }
 }

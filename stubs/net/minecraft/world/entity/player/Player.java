@@ -93,7 +93,10 @@ public abstract class Player extends LivingEntity {
     public void m_5706_(Entity target) {
         if (!livingHooks.onPlayerAttack(this, target)) return;
         float damage = (float) m_21133_(Attributes.f_22281_);
-        if (damage > 0.0F && target.m_6469_(m_269291_().playerAttack(this), damage)) m_21335_(target);
+        if (damage > 0.0F && target.m_6469_(m_269291_().playerAttack(this), damage)) {
+            m_21335_(target);
+            if (target instanceof LivingEntity living) m_21205_().m_41720_().m_7579_(m_21205_(), living, this);
+        }
     }
 
     /** drop: the stack comes out as an item entity in front of the player */

@@ -11,7 +11,8 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.abilities.components.AltModeComponent;
 
 public class GomuGomuNoPistolAbility extends Ability {
-	public static final RegistryObject<AbilityCore<GomuGomuNoPistolAbility>> INSTANCE = HostAbilities.register("gomu_gomu_no_pistol", "Gomu Gomu no Pistol", AbilityCategory.DEVIL_FRUITS, GomuGomuNoPistolAbility::new);
+	public static final RegistryObject<AbilityCore<GomuGomuNoPistolAbility>> INSTANCE = HostAbilities.register("gomu_gomu_no_pistol", "Gomu Gomu no Pistol", AbilityCategory.DEVIL_FRUITS, GomuGomuNoPistolAbility::new,
+			mob -> new xyz.pixelatedw.mineminenomi.entities.ai.goals.abilities.ProjectileAbilityWrapperGoal(mob, GomuGomuNoPistolAbility.INSTANCE.get()));
 
 	private final AltModeComponent<GomuHelper.Gears> altModeComponent = new AltModeComponent<>(this, GomuHelper.Gears.class, GomuHelper.Gears.NO_GEAR);
 

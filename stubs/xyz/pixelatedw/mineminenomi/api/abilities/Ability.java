@@ -25,6 +25,7 @@ import xyz.pixelatedw.mineminenomi.api.util.Result;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 
 public abstract class Ability implements IAbility {
+	private static final String ON_COOLDOWN = xyz.pixelatedw.mineminenomi.init.ModRegistry.registerName("ability.mineminenomi.message.on_cooldown", "This ability is on cooldown!");
 	private final AbilityCore<?> core;
 	private final Map<AbilityComponentKey<?>, AbilityComponent> components = new LinkedHashMap<>();
 	private final List<ICanUseCheck> canUseChecks = new ArrayList<>();
@@ -84,7 +85,7 @@ public abstract class Ability implements IAbility {
 	 */
 	public Result canUse(LivingEntity entity) {
 		if (this.cooldownComponent.isOnCooldown()) {
-			return Result.fail(Component.m_237115_("ability.message.on_cooldown"));
+			return Result.fail(Component.m_237115_(ON_COOLDOWN));
 		}
 		Result own = runChecks(this.canUseChecks, entity);
 		if (own.isFail()) {

@@ -41,6 +41,14 @@ public class ModSwordItem extends Item {
         return this.reach;
     }
 
+    /** In the main hand: the sword's damage and attack speed on top of the wielder's. */
+    @Override
+    public java.util.Map<net.minecraft.world.entity.ai.attributes.Attribute, Double> equipmentModifiers(net.minecraft.world.entity.EquipmentSlot slot) {
+        return slot != net.minecraft.world.entity.EquipmentSlot.MAINHAND ? java.util.Map.of()
+                : java.util.Map.of(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_, (double) this.damage,
+                        net.minecraft.world.entity.ai.attributes.Attributes.f_22283_, (double) this.speed);
+    }
+
     /** A hit with the sword counts as a weapon hit. */
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -11,10 +11,12 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket;
 import xyz.pixelatedw.mineminenomi.ui.screens.dialogues.TrainerDialogueScreen;
 
 /**
- * The list of a trainer's quests: one button per quest (completed ones marked) that selects it,
+ * The list of a trainer's quests: one button per quest (completed ones marked) that picks it,
  * and a back button to the screen it was opened from. In combat no quest can be picked.
  */
 public class TrainerTrialsListScreen extends Screen {
@@ -38,7 +40,12 @@ public class TrainerTrialsListScreen extends Screen {
         for (TrainerDialogueScreen.QuestEntry entry : this.entries) {
             Component title = entry.getQuest().getLocalizedTitle();
             Component label = entry.isComplete() ? Component.m_237113_(title.getString() + " (completed)") : title;
-            Button button = this.addRenderableWidget(new Button(label, b -> this.selected = entry));
+            // Picking a quest asks the server to take it (or turn it in), then goes back.
+            Button button = this.addRenderableWidget(new Button(label, b -> {
+                this.selected = entry;
+                ModNetwork.CHANNEL.sendToServer(new CPickTrainerQuestPacket(this.trainer.m_19879_(), entry.getQuest().getRegistryKey()));
+                Minecraft.m_91087_().m_91152_(this.parent);
+            }));
             button.active = !this.isInCombat;
         }
         this.addRenderableWidget(new Button(Component.m_237113_("Back"), b -> Minecraft.m_91087_().m_91152_(this.parent)));

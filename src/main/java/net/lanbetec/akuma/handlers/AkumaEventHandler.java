@@ -18,11 +18,11 @@ public class AkumaEventHandler {
         // A player who starts tracking an entity, or logs in again, receives its visual mask.
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlayerEvent.StartTracking.class, event -> {
             if (event.getTarget() instanceof LivingEntity target && event.getEntity() instanceof ServerPlayer viewer)
-                {}
+                AkumaVisuals.syncTo(target, viewer);
         });
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, PlayerEvent.PlayerLoggedInEvent.class, event -> {
             if (event.getEntity() instanceof ServerPlayer player)
-                {}
+                AkumaVisuals.syncTo(player, player);
         });
     }
 }

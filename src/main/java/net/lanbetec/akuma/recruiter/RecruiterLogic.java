@@ -155,7 +155,6 @@ public class RecruiterLogic {
      */
     private static void handleWarlordOffer(ServerPlayer player, CipherPolRecruiterEntity recruiter,
                                            boolean accepted) {
-        System.out.println("DBGX " + recruiter.m_6084_() + " " + recruiter.isOfferFor(player) + " " + recruiter.isOfferPending() + " " + player.m_20280_(recruiter) + " " + recruiter + " " + player);
         // Only the player the offer was made to may answer it, while it is pending and in
         // range; other clicks leave the offer untouched.
         if (!recruiter.m_6084_() || !recruiter.isOfferFor(player)
