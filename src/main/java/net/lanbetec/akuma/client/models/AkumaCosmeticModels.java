@@ -52,12 +52,12 @@ public class AkumaCosmeticModels {
     * The layer name is always "main", so the path string passed in must be unique across the
     * constants above.
     */
-   private static ModelLayerLocation layer(String name) {
+   static ModelLayerLocation layer(String name) {
       return new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("akuma", name), "main");
    }
 
    // Humanoid skeleton with empty parts at the standard pivots; each cosmetic attaches its cubes as children.
-   private static MeshDefinition emptyHumanoid() {
+   static MeshDefinition emptyHumanoid() {
       // Each call builds a new mesh, so a factory that adds parts to the result never touches the
       // mesh of another factory.
       MeshDefinition mesh = new MeshDefinition();

@@ -7,7 +7,6 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -19,10 +18,10 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  */
 @OnlyIn(Dist.CLIENT)
 public class RoyalGuardArmorModel {
-   public static final ModelLayerLocation HELMET = layer("royal_guard_helmet");
-   public static final ModelLayerLocation CHESTPLATE = layer("royal_guard_chestplate");
-   public static final ModelLayerLocation LEGGINGS = layer("royal_guard_leggings");
-   public static final ModelLayerLocation BOOTS = layer("royal_guard_boots");
+   public static final ModelLayerLocation HELMET = AkumaCosmeticModels.layer("royal_guard_helmet");
+   public static final ModelLayerLocation CHESTPLATE = AkumaCosmeticModels.layer("royal_guard_chestplate");
+   public static final ModelLayerLocation LEGGINGS = AkumaCosmeticModels.layer("royal_guard_leggings");
+   public static final ModelLayerLocation BOOTS = AkumaCosmeticModels.layer("royal_guard_boots");
 
    /**
     * Outer pieces sit a full unit out from the body, the leggings half a unit, so leggings and
@@ -31,30 +30,11 @@ public class RoyalGuardArmorModel {
    private static final CubeDeformation OUTER = new CubeDeformation(1.0F);
    private static final CubeDeformation INNER = new CubeDeformation(0.5F);
 
-   private static ModelLayerLocation layer(String name) {
-      return new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("akuma", name), "main");
-   }
-
-   // Humanoid skeleton with empty parts at the standard pivots; each piece adds its cubes to it.
-   private static MeshDefinition emptyHumanoid() {
-      MeshDefinition mesh = new MeshDefinition();
-      PartDefinition root = mesh.m_171576_();
-      // HumanoidModel looks up all seven names when the layer is baked.
-      root.m_171599_("head", CubeListBuilder.m_171558_(), PartPose.f_171404_);
-      root.m_171599_("hat", CubeListBuilder.m_171558_(), PartPose.f_171404_);
-      root.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.f_171404_);
-      root.m_171599_("right_arm", CubeListBuilder.m_171558_(), PartPose.m_171419_(-5.0F, 2.0F, 0.0F));
-      root.m_171599_("left_arm", CubeListBuilder.m_171558_(), PartPose.m_171419_(5.0F, 2.0F, 0.0F));
-      root.m_171599_("right_leg", CubeListBuilder.m_171558_(), PartPose.m_171419_(-1.9F, 12.0F, 0.0F));
-      root.m_171599_("left_leg", CubeListBuilder.m_171558_(), PartPose.m_171419_(1.9F, 12.0F, 0.0F));
-      return mesh;
-   }
-
    /**
     * A closed helm with a crest running from the brow to the back of the head.
     */
    public static LayerDefinition createHelmet() {
-      MeshDefinition mesh = emptyHumanoid();
+      MeshDefinition mesh = AkumaCosmeticModels.emptyHumanoid();
       PartDefinition root = mesh.m_171576_();
       root.m_171599_("head", CubeListBuilder.m_171558_()
             .m_171514_(0, 0).m_171488_(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, OUTER)
@@ -69,7 +49,7 @@ public class RoyalGuardArmorModel {
     * the right one's pixels mirrored.
     */
    public static LayerDefinition createChestplate() {
-      MeshDefinition mesh = emptyHumanoid();
+      MeshDefinition mesh = AkumaCosmeticModels.emptyHumanoid();
       PartDefinition root = mesh.m_171576_();
       root.m_171599_("body", CubeListBuilder.m_171558_()
             .m_171514_(16, 16).m_171488_(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, OUTER), PartPose.f_171404_);
@@ -88,7 +68,7 @@ public class RoyalGuardArmorModel {
     * Leg plates and a waist band over the lower body.
     */
    public static LayerDefinition createLeggings() {
-      MeshDefinition mesh = emptyHumanoid();
+      MeshDefinition mesh = AkumaCosmeticModels.emptyHumanoid();
       PartDefinition root = mesh.m_171576_();
       root.m_171599_("body", CubeListBuilder.m_171558_()
             .m_171514_(16, 32).m_171488_(-4.0F, 7.0F, -2.0F, 8.0F, 5.0F, 4.0F, INNER), PartPose.f_171404_);
@@ -103,7 +83,7 @@ public class RoyalGuardArmorModel {
     * Greaves covering the lower half of each leg.
     */
    public static LayerDefinition createBoots() {
-      MeshDefinition mesh = emptyHumanoid();
+      MeshDefinition mesh = AkumaCosmeticModels.emptyHumanoid();
       PartDefinition root = mesh.m_171576_();
       root.m_171599_("right_leg", CubeListBuilder.m_171558_()
             .m_171514_(0, 16).m_171488_(-2.0F, 6.0F, -2.0F, 4.0F, 6.0F, 4.0F, OUTER), PartPose.m_171419_(-1.9F, 12.0F, 0.0F));
