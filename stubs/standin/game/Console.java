@@ -52,6 +52,7 @@ public class Console implements Function<String, String> {
 		ClientRenderActions.register();
 		MixinActions.register();
 		DataActions.register();
+		TermActions.register();
 	}
 
 	public final World world;

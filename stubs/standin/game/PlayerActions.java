@@ -2,10 +2,9 @@
 package standin.game;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -19,8 +18,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 final class PlayerActions {
-	/** how many of each player's messages the console has shown */
-	private static final Map<UUID, Integer> SHOWN = new HashMap<>();
+	/** how many of each player's messages the console has shown, by player object (one who joins again has a new list) */
+	private static final Map<ServerPlayer, Integer> SHOWN = new WeakHashMap<>();
 
 	private PlayerActions() {
 	}
@@ -81,7 +80,7 @@ final class PlayerActions {
 		Console.register("messages", "messages <player> [all]", "the chat and system messages sent to the player (those not shown yet, or all)",
 				(c, a) -> {
 					ServerPlayer p = c.world.player(a[1]);
-					if (a.length > 2) SHOWN.put(p.m_20148_(), 0);
+					if (a.length > 2) SHOWN.put(p, 0);
 					String shown = newMessages(p);
 					return shown.isEmpty() ? "(no new messages)" : shown.substring(1);
 				});
@@ -91,10 +90,10 @@ final class PlayerActions {
 	static String newMessages(ServerPlayer p) {
 		List<Component> all = p.messages();
 		StringBuilder out = new StringBuilder();
-		for (int i = Math.min(SHOWN.getOrDefault(p.m_20148_(), 0), all.size()); i < all.size(); i++) {
+		for (int i = Math.min(SHOWN.getOrDefault(p, 0), all.size()); i < all.size(); i++) {
 			out.append("\n[").append(name(p)).append("] ").append(all.get(i).getString());
 		}
-		SHOWN.put(p.m_20148_(), all.size());
+		SHOWN.put(p, all.size());
 		return out.toString();
 	}
 
