@@ -89,6 +89,7 @@ public class World {
 		vanillaType("chicken", "Chicken", Chicken::new, 0.4F, 0.7F, 4.0, 2.0);
 		vanillaType("iron_golem", "Iron Golem", IronGolem::new, 1.4F, 2.7F, 100.0, 15.0);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), EntityType.f_20465_);
+		plainRenderer(EntityType.f_20465_, "lightning_bolt");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
 		GameEvents.connect(this);
 		open();
@@ -101,6 +102,11 @@ public class World {
 		type.setDefaultAttributes(Mob.m_21552_().m_22268_(Attributes.f_22276_, health).m_22268_(Attributes.f_22281_, attack).m_22265_());
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", name), type);
 		Language.TABLE.putIfAbsent(type.m_20675_(), english);
+		plainRenderer(type, name);
+	}
+
+	/** The game's own renderer of a vanilla type: here one that draws nothing. */
+	private static void plainRenderer(EntityType<?> type, String name) {
 		ResourceLocation texture = new ResourceLocation("minecraft", "textures/entity/" + name + ".png");
 		Minecraft.m_91087_().m_91290_().f_114362_.put(type, new EntityRenderer<Entity>(Minecraft.m_91087_().rendererContext()) {
 			@Override

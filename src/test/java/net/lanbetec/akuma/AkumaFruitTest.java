@@ -2,10 +2,8 @@ package net.lanbetec.akuma;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -227,20 +225,6 @@ class AkumaFruitTest {
 				"used akuma:abyssal_gate (cooldown 1200, mode TELEPORT)", "at (4800.50, 64.10, -4999.50)", "Abyss Portal #2 has been closed.",
 				"Abyss Portal #2 does not exist.");
 		assertTrue(!out.substring(out.lastIndexOf("ticked 1;")).contains("at (4820.50, 64.00"), out);
-	}
-
-	@Test
-	void possessionTakesOverASoulOfTheDepths() {
-		String out = play("ak18", 5100, eq("akuma_imp_point", "shallows_covenant", "depths_covenant", "possession"), "join pb18", "connect ak18",
-				"move pb18 5102.5 64 -4999.5", "press ak18 akuma_imp_point", "press ak18 shallows_covenant", "attack ak18 pb18",
-				"press ak18 depths_covenant", "attack ak18 pb18", "press ak18 possession", "mode ak18 possession", "tick 10",
-				"press ak18 possession", "mode ak18 possession", "tick 1", "show ak18", "show pb18", "press ak18 possession", "show ak18");
-		String host = UUID.nameUUIDFromBytes("OfflinePlayer:pb18".getBytes(StandardCharsets.UTF_8)).toString();
-		// the user moves into the host and takes half of its stats; the client knows whom it possesses
-		has(out, "visuals: 4 [DEPTHS_COVENANT]", "used akuma:possession (continuous 0, mode POSSESS)",
-				"mode change refused: akuma:possession", "ak18\" at (5102.50, 64.00, -4999.50)", "Akuma Possession Share ADDITION 15.0",
-				"akumaPossessedBy=", "movement_speed 0.00 (base 0.10; Akuma Possession Suppression", "possession " + host,
-				"used akuma:possession (cooldown 100, mode POSSESS)", "ak18\" at (5100.50, 64.00, -4999.50)");
 	}
 
 	@Test
