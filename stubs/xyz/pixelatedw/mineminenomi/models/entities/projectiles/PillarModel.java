@@ -1,45 +1,25 @@
 // Stand-in for the host mod's PillarModel: only the members that akuma calls.
 package xyz.pixelatedw.mineminenomi.models.entities.projectiles;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import xyz.pixelatedw.mineminenomi.models.ShapeModel;
 
 /** A tall square pillar. */
-public class PillarModel<T extends Entity> extends EntityModel<T> {
+public class PillarModel<T extends Entity> extends ShapeModel<T> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("mineminenomi", "pillar"), "main");
 
-    private final ModelPart main;
-
     public PillarModel(ModelPart root) {
-        this.main = root.m_171324_("main");
+        super(root);
     }
 
     public static LayerDefinition createLayer() {
-        MeshDefinition mesh = new MeshDefinition();
-        PartDefinition root = mesh.m_171576_();
-        root.m_171599_("main", CubeListBuilder.m_171558_()
-                .m_171514_(0, 0).m_171488_(-4F, -16F, -4F, 8F, 32F, 8F, CubeDeformation.f_171458_), PartPose.m_171419_(0F, 0F, 0F));
-        return LayerDefinition.m_171565_(mesh, 64, 64);
-    }
-
-    @Override
-    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-    }
-
-    @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        this.main.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        return layer(CubeListBuilder.m_171558_()
+                .m_171514_(0, 0).m_171488_(-4F, -16F, -4F, 8F, 32F, 8F, CubeDeformation.f_171458_), 64, 64);
     }
 }
