@@ -13,13 +13,19 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegistryManager;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.ui.screens.DialogueScreen;
 
@@ -42,6 +48,27 @@ final class ClientActions {
 			b.onPress();
 			return "pressed " + b.getMessage().getString() + "\n" + screen();
 		});
+		Console.register("tab", "tab <id>", "the creative tabs are built as the game does (each tab's generator, then BuildCreativeModeTabContentsEvent for it); lists the tab's stacks",
+				(c, a) -> tab(c.world, ResourceLocation.parse(a[1])));
+	}
+
+	/** Builds every creative tab (its generator's stacks, then the event's) and lists the stacks of the one asked for. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static String tab(World world, ResourceLocation asked) {
+		ForgeRegistry<CreativeModeTab> tabs = RegistryManager.ACTIVE.getRegistry(ResourceLocation.parse("minecraft:creative_mode_tab"));
+		String listing = null;
+		for (ResourceLocation id : tabs.getKeys()) {
+			List<ItemStack> generated = tabs.getValue(id).m_261235_();
+			BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_((ResourceKey) tabs.getRegistryKey(), id));
+			world.loader.postModBus(event);
+			if (!id.equals(asked)) continue;
+			List<String> out = new ArrayList<>(List.of(id + ": " + generated.size() + " from its generator, " + event.getAdded().size() + " from the event"));
+			generated.forEach(s -> out.add(s.toString()));
+			event.getAdded().forEach(i -> out.add(new ItemStack(i) + " (event)"));
+			listing = String.join("\n", out);
+		}
+		if (listing == null) throw new IllegalArgumentException("no creative tab " + asked);
+		return listing;
 	}
 
 	private static String screen() {

@@ -1,10 +1,13 @@
-// Stand-in for Forge's config file watcher: the configs of a type re-read from their files, as when a file changes on disk.
+// Stand-in for Forge's config file watcher: the configs of a type re-read from their files, as when a file changes on disk;
+// and what the optional mod akumalib was told by the configs' users (its form sizes).
 package standin.game;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import com.inovactio.akumalib.api.morph.FormSizes;
 
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -30,6 +33,12 @@ final class DataActions {
 						}
 					}
 					return out.isEmpty() ? "no " + a[1] + " config" : String.join("\n", out);
+				});
+		Console.register("formsizes", "formsizes", "the size scales declared to akumalib's FormSizes (by the mods' bridges), by form",
+				(c, a) -> {
+					List<String> out = new ArrayList<>();
+					FormSizes.declared().forEach((form, scale) -> out.add(form + " " + scale));
+					return out.isEmpty() ? "(no form sizes declared)" : String.join("\n", out);
 				});
 	}
 }

@@ -96,6 +96,7 @@ public class ModLoader {
 		this.scanned.sort((a, b) -> Boolean.compare(declared.contains(a.modId), declared.contains(b.modId)));
 		for (Scanned s : this.scanned) {
 			if (s.modId != null) {
+				ModList.get().addLoaded(s.modId);
 				FMLJavaModLoadingContext ctx = new FMLJavaModLoadingContext(s.modId);
 				this.mods.put(s.modId, ctx);
 				Class<?> cls = Class.forName(s.className, true, getClass().getClassLoader());

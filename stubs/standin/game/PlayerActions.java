@@ -6,15 +6,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraftforge.registries.ForgeRegistries;
 
 final class PlayerActions {
@@ -65,6 +68,15 @@ final class PlayerActions {
 			if (result.m_19095_() != held || held.m_41619_()) p.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_().m_41619_() ? ItemStack.f_41583_ : result.m_19095_());
 			return "used " + ForgeRegistries.ITEMS.getKey(item) + ": " + result.m_19089_() + "; holds " + p.m_21205_() + newMessages(p);
 		});
+		Console.register("useblock", "useblock <player> <x> <y> <z>", "right-clicks the top of the block with the held item (e.g. a spawn egg spawns its mob on it)",
+				(c, a) -> {
+					ServerPlayer p = c.world.player(a[1]);
+					if (p.m_21205_().m_41619_()) return name(p) + " holds nothing";
+					Item item = p.m_21205_().m_41720_();
+					BlockPos pos = BlockPos.m_274446_(EntityActions.vec(a, 2));
+					InteractionResult result = item.m_6225_(new UseOnContext(p, InteractionHand.MAIN_HAND, pos));
+					return "used " + ForgeRegistries.ITEMS.getKey(item) + " on " + pos + ": " + result + "; holds " + p.m_21205_() + newMessages(p);
+				});
 		Console.register("attack", "attack <player> <entity>", "the player melee-attacks the entity with the held item", (c, a) -> {
 			ServerPlayer p = c.world.player(a[1]);
 			Entity target = c.world.entity(a[2]);

@@ -87,7 +87,11 @@ final class WorldGovActions {
 							for (ForgeConfigSpec.ConfigValue<?> v : config.getSpec().getValues()) {
 								if (!String.join(".", v.getPath()).equalsIgnoreCase(a[1])) continue;
 								if (a.length > 2 && !v.load(a[2])) throw new IllegalArgumentException(a[2] + " does not fit " + a[1]);
-								if (a.length > 2) v.save();
+								if (a.length > 2) {
+									// Forge's file watcher sees the file change and posts the reload
+									v.save();
+									c.world.loader.postModBus(new net.minecraftforge.fml.event.config.ModConfigEvent.Reloading(config));
+								}
 								out.add(config.getFileName() + " " + String.join(".", v.getPath()) + " = " + v.get());
 							}
 						}

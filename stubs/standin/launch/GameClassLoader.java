@@ -7,13 +7,13 @@ import java.io.InputStream;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 /**
- * Loads Minecraft, Forge, the host mod, the mod and the stand-in game child-first, so that the
+ * Loads Minecraft, Forge, the host mod, the mods and the stand-in game child-first, so that the
  * mod's mixins are applied to their targets as the classes load. Libraries come from the parent.
  */
 public class GameClassLoader extends ClassLoader {
 
 	private static final String[] GAME_PACKAGES = { "net.minecraft.", "net.minecraftforge.", "xyz.pixelatedw.",
-			"net.lanbetec.", "com.mojang.", "standin.game." };
+			"net.lanbetec.", "com.inovactio.", "com.mojang.", "standin.game." };
 
 	static {
 		ClassLoader.registerAsParallelCapable();

@@ -74,6 +74,9 @@ public class Item implements ItemLike {
         return new InteractionResultHolder<>(InteractionResult.PASS, hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_());
     }
 
+    /** use on a block: the player right-clicks it with the stack; a plain item does nothing */
+    public InteractionResult m_6225_(net.minecraft.world.item.context.UseOnContext context) { return InteractionResult.PASS; }
+
     /** the attribute bonuses (additions) the item gives while in the slot; none for a plain item */
     public Map<net.minecraft.world.entity.ai.attributes.Attribute, Double> equipmentModifiers(EquipmentSlot slot) { return Map.of(); }
 

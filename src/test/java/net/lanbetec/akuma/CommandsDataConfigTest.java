@@ -195,6 +195,14 @@ class CommandsDataConfigTest {
 	}
 
 	@Test
+	void akumalibFormSizesAreDeclaredAtTheStartAndClearedWhenTheServerConfigTurnsThemOff() {
+		String out = GameConsole.run("formsizes", "config compat.akumalibSizedForms false", "formsizes", "config compat.akumalibSizedForms true");
+		// Bakotsu's Walk Point stands 9 high: a scale of 9 / 1.8
+		int on = out.indexOf("akuma:bakotsu_walk_point 5.0\n"), off = out.indexOf("akuma:bakotsu_walk_point 1.0\n");
+		assertTrue(on >= 0 && off > on, out);
+	}
+
+	@Test
 	void clientConfigAkumaEyesTurnsTheEyesLayerOff() throws IOException {
 		Path file = Path.of("target", "test-game", "config", "akuma-client.toml");
 		String on = GameConsole.run("join cdEyes", "give cdEyes akuma:akuma_no_mi", "use cdEyes", "render cdEyes");

@@ -130,6 +130,12 @@ class DemonHolyKnightTest {
 	}
 
 	@Test
+	void theHolyKnightEggSpawnsAKnightOnTheBlockItIsUsedOn() {
+		player("CovEgon", 9900, 0);
+		assertHas(run("give CovEgon akuma:holy_knight_spawn_egg", "useblock CovEgon 9903 63 0", "list"), "akuma:holy_knight at (9903.50, 64.00, 0.50)");
+	}
+
+	@Test
 	void holyKnightsHuntWantedPiratesOnTheServerTick() {
 		player("CovCyd", 9500, 0);
 		run("stat CovCyd faction pirate", "stat CovCyd bounty 2000000");

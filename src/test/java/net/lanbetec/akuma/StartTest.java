@@ -26,5 +26,8 @@ class StartTest {
 		assertHolds(GameConsole.run("registry mineminenomi:morphs akuma"), "akuma:akuma_devil_point", "akuma:nika_beast_point");
 		assertHolds(GameConsole.run("registry mob_effect akuma"), "akuma:rubber_tangibility", "akuma:rubber_ground");
 		assertHolds(GameConsole.run("registry mineminenomi:quests akuma"), "akuma:golden_box_delivery", "akuma:event_scouting");
+		// the 24 cosmetics join their tab through BuildCreativeModeTabContentsEvent, posted for every tab
+		assertHolds(GameConsole.run("tab akuma:akumas_cosmetics"), "akuma:akumas_cosmetics: 4 from its generator, 24 from the event",
+				"1 akuma:imu_cape (event)");
 	}
 }
