@@ -1,4 +1,4 @@
-// Stand-in for the player's and the world's part: console actions on blocks, effects, worn items, movement keys and fruit awakening.
+// Stand-in for the player's and the world's part: console actions on blocks, effects, worn items, movement keys, fruit awakening and removal.
 package standin.game;
 
 import java.util.Locale;
@@ -52,6 +52,11 @@ final class BeastActions {
 					boolean added = e.m_7292_(new MobEffectInstance(effect, Integer.parseInt(a[3]), a.length > 4 ? Integer.parseInt(a[4]) : 0));
 					return (added ? "gave " : "could not give ") + a[2] + " to " + PlayerActions.name(e);
 				});
+		Console.register("removefruit", "removefruit <entity>", "takes the entity's devil fruit away, as the host's fruit removal does (its abilities go too)", (c, a) -> {
+			LivingEntity e = c.world.living(a[1]);
+			DevilFruitCapability.get(e).orElseThrow().setDevilFruit(null);
+			return PlayerActions.name(e) + " no longer has a devil fruit";
+		});
 		Console.register("wear", "wear <entity> <slot> <item|empty>", "puts the item in an equipment slot (mainhand, offhand, head, chest, legs, feet)",
 				(c, a) -> {
 					LivingEntity e = c.world.living(a[1]);

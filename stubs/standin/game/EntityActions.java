@@ -18,6 +18,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryManager;
@@ -59,10 +60,11 @@ final class EntityActions {
 			if (c.world.clientLevel != null) c.world.clientLevel.m_7445_(t);
 			return "time of day " + t + (c.world.overworld.m_46462_() ? " (night)" : " (day)");
 		});
-		Console.register("list", "list", "lists the entities of the world", (c, a) -> {
+		Console.register("list", "list", "lists the entities of the world (with their health, an item entity with its stack)", (c, a) -> {
 			List<String> out = new ArrayList<>();
 			for (Entity e : c.world.overworld.allEntities()) {
-				out.add(PlayerActions.name(e) + " at " + pos(e) + (e instanceof LivingEntity ? ", " + PlayerActions.health(e) : ""));
+				out.add(PlayerActions.name(e) + " at " + pos(e) + (e instanceof LivingEntity ? ", " + PlayerActions.health(e) : "")
+						+ (e instanceof ItemEntity item ? ", " + item.m_32055_() : ""));
 			}
 			return out.isEmpty() ? "(no entities)" : String.join("\n", out);
 		});

@@ -90,6 +90,8 @@ public class World {
 		vanillaType("iron_golem", "Iron Golem", IronGolem::new, 1.4F, 2.7F, 100.0, 15.0);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), EntityType.f_20465_);
 		plainRenderer(EntityType.f_20465_, "lightning_bolt");
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "item"), EntityType.f_20461_);
+		plainRenderer(EntityType.f_20461_, "item");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
 		GameEvents.connect(this);
 		open();

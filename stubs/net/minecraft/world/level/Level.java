@@ -166,15 +166,6 @@ public abstract class Level {
         return m_6443_(Entity.class, area, e -> e != except && filter.test(e));
     }
 
-    // ---- dropped items: no item entities in this stand-in, the stacks are kept in a list ----
-    public record Drop(BlockPos pos, net.minecraft.world.item.ItemStack stack) {}
-
-    private final List<Drop> drops = new ArrayList<>();
-
-    public void dropItem(BlockPos pos, net.minecraft.world.item.ItemStack stack) { drops.add(new Drop(pos, stack)); }
-
-    public List<Drop> drops() { return drops; }
-
     // ---- sounds and particles: nothing is played or drawn ----
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}

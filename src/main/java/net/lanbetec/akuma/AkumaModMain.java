@@ -21,7 +21,6 @@ import net.lanbetec.akuma.init.AkumaCreativeTabs;
 import net.lanbetec.akuma.init.AkumaEffects;
 import net.lanbetec.akuma.init.AkumaEntities;
 import net.lanbetec.akuma.init.AkumaFactions;
-import net.lanbetec.akuma.init.AkumaHolyKnights;
 import net.lanbetec.akuma.init.AkumaFruits;
 import net.lanbetec.akuma.init.AkumaGomu;
 import net.lanbetec.akuma.init.AkumaItems;
@@ -36,9 +35,7 @@ import net.lanbetec.akuma.init.i18n.AkumaI18n;
 import net.lanbetec.akuma.init.i18n.AkumaI18nAbilities;
 import net.lanbetec.akuma.network.AkumaNetwork;
 import net.lanbetec.akuma.quests.AkumaQuests;
-import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -59,7 +56,6 @@ import net.minecraftforge.registries.NewRegistryEvent;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import xyz.pixelatedw.mineminenomi.entities.mobs.OPEntity;
 import xyz.pixelatedw.mineminenomi.integrations.curios.CuriosIntegration;
 
 @Mod("akuma")
@@ -199,20 +195,6 @@ public class AkumaModMain {
 			renderer.m_115326_(new GyukiHornLayer<>(renderer, event.getEntityModels()));
 			renderer.m_115326_(new AkumaVisualsLayer<>(renderer, event.getEntityModels(), skin.equals("slim")));
 		}
-		// NPCs wear visuals too (a bound Holy Knight its pact's mark, a converted NPC the demon mark),
-		// so their renderer draws the marks and the wings as well.
-		for (EntityType<? extends OPEntity> type : List.<EntityType<? extends OPEntity>>of(AkumaMobs.CIPHER_POL_RECRUITER.get(), AkumaMobs.CIPHER_POL_AGENT.get(),
-				AkumaMobs.CIPHER_POL_SNIPER.get(), AkumaMobs.CIPHER_POL_0_AGENT.get(), AkumaMobs.NOTORIOUS_CIPHER_POL_0_AGENT.get(),
-				AkumaMobs.ROYAL_GUARD.get(), AkumaHolyKnights.HOLY_KNIGHT.get())) {
-			if (event.getRenderer(type) instanceof CipherPolRecruiterRenderer<?> renderer) {
-				addNpcLayers(renderer, event.getEntityModels());
-			}
-		}
-	}
-
-	private static <T extends OPEntity> void addNpcLayers(CipherPolRecruiterRenderer<T> renderer, EntityModelSet models) {
-		renderer.m_115326_(new DemonLayer<>(renderer, models));
-		renderer.m_115326_(new AkumaVisualsLayer<>(renderer, models, false));
 	}
 
 	/**

@@ -237,4 +237,43 @@ class AkumaFruitTest {
 		has(out, "visuals: 2 [SHALLOWS_COVENANT]", "used akuma:revocation_protocol (mode REVOKE)",
 				"used akuma:revocation_protocol (cooldown 100, mode REVOKE)", "health 0.0/20.0, dead");
 	}
+
+	@Test
+	void stigmasBeamHitsAFarTargetThatTheSoulHit() {
+		String golem = spawn("iron_golem", 6000.5, -4979.5);
+		has(play("akFarBeam", 6000, eq("akuma_demon_point", "stigma"), "press akFarBeam akuma_demon_point", "press akFarBeam stigma", "tick 40",
+				"show " + golem), "health 0.0/100.0, dead");
+	}
+
+	@Test
+	void flightUnderFatigueStillGoesForwardOnlySlower() {
+		has(play("akFatigue", 6300, eq("akuma_devil_point", "akuma_flight"), "press akFatigue akuma_devil_point", "press akFatigue akuma_flight",
+				"effect akFatigue mineminenomi:fatigue 200 1", "tick 10", "show akFatigue"), "at (6300.50, 64.00, -4999.35)");
+	}
+
+	@Test
+	void omenStorageSpillsWhereItsUserDiesOrLosesTheFruit() {
+		List<String> lines = new ArrayList<>();
+		for (String p : List.of("akSpillDies", "akSpillLoses")) {
+			lines.addAll(user(p, p.equals("akSpillDies") ? 6600 : 6610, "omen_storage"));
+			lines.addAll(List.of("give " + p + " akuma:noble_box 3", "connect " + p, "press " + p + " omen_storage", "putin", "button Close"));
+		}
+		lines.addAll(List.of("kill akSpillDies", "removefruit akSpillLoses", "tick 1", "list", "show akSpillLoses"));
+		String out = GameConsole.run(lines.toArray(String[]::new));
+		has(out, "minecraft:item at (6600.50, 64.00, -4999.50), 3 akuma:noble_box", "minecraft:item at (6610.50, 64.00, -4999.50), 3 akuma:noble_box",
+				"abilities unlocked (0)");
+		assertTrue(!out.substring(out.lastIndexOf("\"akSpillLoses\"")).contains("AkumaOmenStorageInventory"), out);
+	}
+
+	@Test
+	void aDemonHuntsPastItsMastersBoundKnight() {
+		String golem = spawn("iron_golem", 6900.5, -4993.5);
+		String knight = spawn("akuma:holy_knight", 6902.5, -4999.5);
+		String out = play("akKnightMaster", 6900, eq("akuma_imp_point", "a_kuwaru", "domi_reversi", "shallows_covenant"),
+				"press akKnightMaster akuma_imp_point", "press akKnightMaster shallows_covenant", "attack akKnightMaster " + knight,
+				"aim akKnightMaster " + golem, "hurt " + golem + " 60", "press akKnightMaster a_kuwaru", "press akKnightMaster domi_reversi", "tick 45",
+				"join akKnightPrey", "move akKnightPrey 6910.5 64 -4993.5", "move " + knight + " 6901.5 64 -4993.5", "tick 20", "mind " + golem);
+		// the knight beside the demon is its master's, so the demon goes for the player 10 blocks away
+		has(out, " akKnightPrey, last hurt by");
+	}
 }

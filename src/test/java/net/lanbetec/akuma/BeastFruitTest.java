@@ -290,6 +290,12 @@ class BeastFruitTest {
 		}
 
 		@Test
+		void flightUnderFatigueStillGoesForwardOnlySlower() {
+			has(play("itFatigue", FRUIT, 2100, 5900, eq("itsumade_fly_point"), "press itFatigue itsumade_fly_point", "press itFatigue itsumade_flight",
+					"effect itFatigue mineminenomi:fatigue 200 1", "tick 10", "show itFatigue"), "at (2100.50, 64.00, 5900.61)");
+		}
+
+		@Test
 		void nightVisionComesAtNightInTheFlyPoint() {
 			has(play("it3", FRUIT, 600, 5900, eq("itsumade_fly_point"), "press it3 itsumade_fly_point", "time 18000", "tick 1", "show it3",
 					"time 1000"), "effects: minecraft:night_vision 1");

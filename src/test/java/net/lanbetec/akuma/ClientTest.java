@@ -162,4 +162,13 @@ class ClientTest {
 		String refused = run("renderers akuma", "show " + recruiter, "renderers restore");
 		assertHolds(refused, "akuma:cipher_pol_recruiter none", "client: no copy");
 	}
+
+	@Test
+	void aHolyKnightRendererRebuiltByTheFallbackStillDrawsThePactsMark() {
+		run("join Rebinder", "move Rebinder 410 64 298", "give Rebinder akuma:akuma_no_mi", "use Rebinder", "equip Rebinder akuma_imp_point",
+				"press Rebinder akuma_imp_point", "equip Rebinder shallows_covenant", "press Rebinder shallows_covenant", "renderers drop akuma:holy_knight");
+		String knight = spawn("akuma:holy_knight", "410 64 300");
+		run("attack Rebinder " + knight, "tick 20", "renderers restore");
+		assertHolds(render(knight), "AkumaVisualsLayer[shallows_covenant.png]");
+	}
 }

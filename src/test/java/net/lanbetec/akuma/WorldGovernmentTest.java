@@ -170,4 +170,12 @@ class WorldGovernmentTest {
 		// no longer a pirate: the seat is given up
 		assertFalse(out.substring(out.lastIndexOf("akuma_warlords")).contains(CommandsDataConfigTest.ints("wgLord")), out);
 	}
+
+	@Test
+	void aGainRunningIntoAFullRankNeverLowersLoyalty() {
+		String out = run("join wgFullHeld", "join wgFullWait", "stat wgFullHeld faction world_government", "stat wgFullWait faction world_government",
+				"gain wgFullHeld loyalty 70", "gain wgFullWait loyalty 60", "gain wgFullWait loyalty 10", "stat wgFullHeld faction none",
+				"stat wgFullWait faction none", "tick 20");
+		has(out, "rank HOLY_KNIGHT, loyalty 60.0, bounty 0, belly 0 -> faction mineminenomi:world_government, rank HOLY_KNIGHT, loyalty 60.0");
+	}
 }

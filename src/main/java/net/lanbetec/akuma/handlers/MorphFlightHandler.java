@@ -1,11 +1,14 @@
 package net.lanbetec.akuma.handlers;
 
 import net.lanbetec.akuma.abilities.akuma.AkumaFlightAbility;
+import net.lanbetec.akuma.abilities.akuma.storage.OmenStorageInventory;
 import net.lanbetec.akuma.abilities.itsumade.ItsumadeFlightAbility;
+import net.lanbetec.akuma.init.AkumaFruits;
 import net.lanbetec.akuma.init.AkumaMorphs;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
@@ -14,10 +17,12 @@ import xyz.pixelatedw.mineminenomi.abilities.PropelledFlightAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 
 /**
  * Forces flight off once a player no longer has the morph that allows it. Each flight ability is
- * checked on its own.
+ * checked on its own. Omen Storage spills its contents when its user dies or no longer has the
+ * Akuma fruit.
  */
 @Mod.EventBusSubscriber(modid = "akuma")
 public class MorphFlightHandler {
@@ -31,6 +36,9 @@ public class MorphFlightHandler {
       }
 
       Player player = event.player;
+      if (OmenStorageInventory.hasStoredItems(player) && !DevilFruitCapability.hasDevilFruit(player, AkumaFruits.AKUMA_NO_MI)) {
+         OmenStorageInventory.dropAll(player);
+      }
 
       // Any one of the three Akuma morphs keeps Akuma flight allowed.
       boolean akumaMorphed = ((MorphInfo) AkumaMorphs.AKUMA_IMP.get()).isActive(player)
@@ -44,6 +52,13 @@ public class MorphFlightHandler {
 
       if (!((MorphInfo) AkumaMorphs.ITSUMADE_FLY.get()).isActive(player)) {
          land(player, (PropelledFlightAbility) AbilityCapability.getEquippedAbility(player, (AbilityCore) ItsumadeFlightAbility.INSTANCE.get()));
+      }
+   }
+
+   @SubscribeEvent
+   public static void onDeath(LivingDeathEvent event) {
+      if (event.getEntity() instanceof Player player) {
+         OmenStorageInventory.dropAll(player);
       }
    }
 

@@ -70,8 +70,9 @@ public class WorldGovRankHandler {
 
         if (allowed != targetRank) {
             // Rewrites the change so loyalty lands on the allowed rank's required loyalty. For
-            // example, current 30 with a required 40 gives a change of 10.
-            event.setLoyalty(allowed.getRequiredLoyalty() - currentLoyalty);
+            // example, current 30 with a required 40 gives a change of 10. A gain never turns
+            // into a loss: when the allowed rank is the current one, loyalty stays where it is.
+            event.setLoyalty(Math.max(0, allowed.getRequiredLoyalty() - currentLoyalty));
         }
     }
 

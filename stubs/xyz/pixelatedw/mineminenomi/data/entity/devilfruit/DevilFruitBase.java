@@ -13,8 +13,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
+import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.EntityNbtData;
 import xyz.pixelatedw.mineminenomi.items.AkumaNoMiItem;
+import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 
 public class DevilFruitBase extends EntityNbtData implements IDevilFruit {
 	public DevilFruitBase(Entity owner) {
@@ -32,13 +34,19 @@ public class DevilFruitBase extends EntityNbtData implements IDevilFruit {
 
 	@Override
 	public void setDevilFruit(@Nullable AkumaNoMiItem fruit) {
+		Entity owner = this.getOwner();
+		// the fruit's removal takes the abilities it gave with it
+		if (fruit == null && this.getDevilFruitItem() instanceof AkumaNoMiItem old && owner instanceof LivingEntity living)
+			AbilityCapability.get(living).ifPresent(data -> old.getAbilities().forEach(data::removeUnlockedAbility));
 		ResourceLocation id = fruit == null ? null : ForgeRegistries.ITEMS.getKey(fruit);
 		if (id == null) this.data().m_128473_("fruit");
 		else this.data().m_128359_("fruit", id.toString());
 		// the server tells the clients of the owner and of those tracking it
-		Entity owner = this.getOwner();
-		if (owner != null && owner.m_9236_() != null && !owner.m_9236_().m_5776_())
+		if (owner != null && owner.m_9236_() != null && !owner.m_9236_().m_5776_()) {
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendToAllTrackingAndSelf(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(owner), owner);
+			if (fruit == null && owner instanceof LivingEntity living)
+				xyz.pixelatedw.mineminenomi.init.ModNetwork.sendToAllTrackingAndSelf(new SSyncAbilityDataPacket(living), owner);
+		}
 	}
 
 	@Override

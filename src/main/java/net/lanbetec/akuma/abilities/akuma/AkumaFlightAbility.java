@@ -77,6 +77,6 @@ public class AkumaFlightAbility extends PropelledFlightAbility {
 	@Override
 	public float getSpeed(LivingEntity entity) {
 		MobEffectInstance fatigue = entity.m_21124_(ModEffects.FATIGUE_EFFECT.get());
-		return fatigue != null ? (speed * 1.0F - Math.min(fatigue.m_19564_(), 3)) : speed;
+		return fatigue != null ? speed / (1.0F + Math.min(fatigue.m_19564_(), 3)) : speed;
 	}
 }

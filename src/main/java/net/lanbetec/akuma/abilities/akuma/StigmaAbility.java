@@ -176,10 +176,9 @@ public class StigmaAbility extends Ability {
 
         Vec3 start = VectorHelper.getRelativeOffset(entity.m_20182_(),
                 entity.f_20883_, new Vec3(0.5, 1.15, 0.8));
-        // The aim point sits width + 2 off on x and z and at half height; e.g. width 0.6 and
-        // height 1.8 give (+2.6, +0.9, +2.6).
-        Vec3 end = target.m_20182_().m_82520_(target.m_20205_() + 2.0,
-                target.m_20206_() * 0.5, target.m_20205_() + 2.0);
+        // The aim point is the target's body: its position raised by half its height; e.g.
+        // height 1.8 gives (0, +0.9, 0).
+        Vec3 end = target.m_20182_().m_82520_(0.0, target.m_20206_() * 0.5, 0.0);
         Vec3 dir = end.m_82546_(start);
 
         // Yaw and pitch taken from dir; e.g. dir (0, 0, 1) gives yaw 0 and pitch 0, while (-1, 0,

@@ -74,7 +74,7 @@ public class ItsumadeFlightAbility extends PropelledFlightAbility
     public float getSpeed(LivingEntity entity)
     {
         MobEffectInstance fatigue = entity.m_21124_(ModEffects.FATIGUE_EFFECT.get());
-        return fatigue != null ? speed * 1f - Math.min(fatigue.m_19564_(), 3f) : speed;
+        return fatigue != null ? speed / (1f + Math.min(fatigue.m_19564_(), 3f)) : speed;
     }
 
 }

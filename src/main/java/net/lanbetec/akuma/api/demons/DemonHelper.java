@@ -13,6 +13,7 @@ import net.lanbetec.akuma.api.covenants.CovenantHelper;
 import net.lanbetec.akuma.api.visuals.AkumaVisual;
 import net.lanbetec.akuma.api.visuals.AkumaVisuals;
 import net.lanbetec.akuma.data.world.CovenantsWorldData;
+import net.lanbetec.akuma.entities.HolyKnightEntity;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -81,7 +82,7 @@ public class DemonHelper {
 
     /**
      * The master of the pact this entity belongs to: a demon's master, an Akuma user
-     * themselves, or the master of a covenant member.
+     * themselves, the master of a covenant member, or the master of a bound Holy Knight.
      */
     @Nullable
     public static UUID getPactMaster(LivingEntity entity) {
@@ -96,6 +97,9 @@ public class DemonHelper {
             }
             CovenantsWorldData.Member member = CovenantsWorldData.get(player.f_8924_).getMember(player.m_20148_());
             return member == null ? null : member.master();
+        }
+        if (entity instanceof HolyKnightEntity knight) {
+            return knight.getMaster(); // null while unbound
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package net.lanbetec.akuma.client.renderers;
 
+import net.lanbetec.akuma.client.renderers.layers.AkumaVisualsLayer;
+import net.lanbetec.akuma.client.renderers.layers.DemonLayer;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
@@ -24,6 +26,10 @@ public class CipherPolRecruiterRenderer<T extends OPEntity> extends HumanoidMobR
         super(context, new HumanoidModel(context.m_174023_(LAYER)), 0.5F);
         // The armor layer draws equipped armor over the body model.
         this.m_115326_(new HumanoidArmorLayer(this, new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)), new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)), context.m_266367_()));
+        // NPCs wear visuals too (a bound Holy Knight its pact's mark, a converted NPC the demon
+        // mark), so every renderer built, the fallback's too, draws the marks and the wings.
+        this.m_115326_(new DemonLayer<>(this, context.m_174027_()));
+        this.m_115326_(new AkumaVisualsLayer<>(this, context.m_174027_(), false));
     }
 
     public static LayerDefinition createLayer() {
