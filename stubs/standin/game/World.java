@@ -268,6 +268,7 @@ public class World {
 		for (Entity e : List.copyOf(level.allEntities())) {
 			if (e.m_213877_()) continue;
 			try {
+				e.f_19797_++; // the level counts the entity's tick, then calls its tick()
 				if (e instanceof Player p) BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p, side));
 				e.m_8119_();
 				if (e instanceof Player p) BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p, side));

@@ -277,14 +277,13 @@ public abstract class Entity implements ICapabilityProvider {
 
     /** one game tick */
     public void m_8119_() { m_6075_(); }
-    /** baseTick: old values, tick count, fire */
+    /** baseTick: old values, fire (the level counts the tick before it calls tick) */
     public void m_6075_() {
         this.f_19854_ = m_20185_(); this.f_19855_ = m_20186_(); this.f_19856_ = m_20189_();
         this.f_19859_ = yRot; this.f_19860_ = xRot;
         this.f_19867_ = f_19787_;
         if (f_19802_ > 0) f_19802_--;
         if (remainingFireTicks > 0) remainingFireTicks--;
-        this.f_19797_++;
     }
 
     /** changes level (Forge): the teleporter gives the arrival; this same object moves over */

@@ -15,7 +15,7 @@ public class ModEffects {
 	public static final RegistryObject<MobEffect> FROSTBITE = plain("frostbite", MobEffectCategory.HARMFUL, 0x9CD3F0);
 	public static final RegistryObject<MobEffect> FROZEN = register("frozen", () -> new HoldStillEffect(0x00BFFF));
 	public static final RegistryObject<MobEffect> GRABBED = plain("grabbed", MobEffectCategory.HARMFUL, 0x444444);
-	public static final RegistryObject<MobEffect> MOVEMENT_BLOCKED = register("movement_blocked", () -> new HoldStillEffect(0x222222));
+	public static final RegistryObject<MobEffect> MOVEMENT_BLOCKED = register("movement_blocked", () -> new MovementBlockedEffect(0x222222));
 	public static final RegistryObject<MobEffect> NO_HANDS = plain("no_hands", MobEffectCategory.HARMFUL, 0x333333);
 	public static final RegistryObject<MobEffect> PARALYSIS = register("paralysis", () -> new HoldStillEffect(0xFFFF66));
 	public static final RegistryObject<MobEffect> SILENT = plain("silent", MobEffectCategory.HARMFUL, 0x111111);
@@ -46,6 +46,20 @@ public class ModEffects {
 		@Override
 		public boolean m_6584_(int duration, int amplifier) {
 			return true;
+		}
+	}
+
+	/** Keeps the entity from moving by itself: its movement keys are let go each tick; motion given to it is left alone. */
+	public static class MovementBlockedEffect extends HoldStillEffect {
+		public MovementBlockedEffect(int color) {
+			super(color);
+		}
+
+		@Override
+		public void m_6742_(LivingEntity entity, int amplifier) {
+			entity.f_20900_ = 0.0F;
+			entity.f_20902_ = 0.0F;
+			entity.m_6862_(false);
 		}
 	}
 

@@ -92,12 +92,13 @@ class AkumaFruitTest {
 
 	@Test
 	void tzitzimitlRisesUnderAHaloThatRainsOmens() {
-		String golem = spawn("iron_golem", 1802.5, -4997.5);
 		String out = play("ak7", 1800, eq("akuma_imp_point", "tzitzimitl"), "press ak7 akuma_imp_point", "press ak7 tzitzimitl", "tick 50",
-				"list", "tick 105", "list", "abilities ak7");
-		has(out, "akuma:tzitzimitl_halo at (1800.50, 68.75, -4999.50)", "akuma:omen_missile at", "akuma:tzitzimitl (cooldown 11");
-		// the omens killed the golem beside the user: it is gone from the world
-		assertTrue(!out.substring(out.indexOf("ticked 105")).contains("#" + golem + " "), out);
+				"list", "tick 105", "abilities ak7", "blocks 1788 63 -5012 1812 63 -4988");
+		// the launch lifts the held user, and the halo, grown in 40 ticks, stands 9 blocks over its head
+		has(out, " ak7 at (1800.50, 72.65, -4999.50)", "akuma:tzitzimitl_halo at (1800.50, 84.01, -4999.50)", "akuma:omen_missile at",
+				"akuma:tzitzimitl (cooldown 11");
+		// the omens rained over the grown halo's width and blew craters in the ground below it
+		has(out, "blocks: {air=");
 	}
 
 	@Test
