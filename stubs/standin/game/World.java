@@ -91,6 +91,7 @@ public class World {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), EntityType.f_20465_);
 		plainRenderer(EntityType.f_20465_, "lightning_bolt");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
+		net.minecraft.world.effect.MobEffects.f_19614_.getClass(); // and the vanilla effects it names, in the effect registry
 		GameEvents.connect(this);
 		open();
 	}

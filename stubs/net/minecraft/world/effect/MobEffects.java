@@ -3,7 +3,7 @@ package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** The vanilla effects the code uses. Poison and wither hurt; the others only mark the entity. */
+/** The vanilla effects the code uses, in the effect registry under their ids. Poison and wither hurt; the others only mark the entity. */
 public class MobEffects {
     /** slowness */
     public static final MobEffect f_19597_ = new Named(MobEffectCategory.HARMFUL, 5926017, "slowness");
@@ -38,7 +38,11 @@ public class MobEffects {
 
     private static class Named extends MobEffect {
         private final String name;
-        Named(MobEffectCategory category, int color, String name) { super(category, color); this.name = name; }
+        Named(MobEffectCategory category, int color, String name) {
+            super(category, color);
+            this.name = name;
+            net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.register(new net.minecraft.resources.ResourceLocation("minecraft", name), this);
+        }
         @Override
         public String toString() { return "minecraft:" + name; }
     }

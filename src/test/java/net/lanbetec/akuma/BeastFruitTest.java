@@ -258,6 +258,12 @@ class BeastFruitTest {
 		}
 
 		@Test
+		void immunitiesClearVanillaPoison() {
+			has(play("gy12", FRUIT, 3300, 5600, eq(), "effect gy12 minecraft:poison 100", "tick 1", "show gy12"), "gave minecraft:poison to",
+					"effects: none");
+		}
+
+		@Test
 		void nightVisionComesAtNightInEitherPoint() {
 			has(play("gy10", FRUIT, 2700, 5600, eq("gyuki_leg_point"), "press gy10 gyuki_leg_point", "time 18000", "tick 1", "show gy10",
 					"time 1000"), "effects: minecraft:night_vision 1");
