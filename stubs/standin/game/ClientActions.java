@@ -10,6 +10,7 @@ import net.lanbetec.akuma.client.ClientPossession;
 import net.lanbetec.akuma.client.ClientTraitData;
 import net.lanbetec.akuma.client.ClientVisuals;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -17,10 +18,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.ui.overlays.AbilityBarOverlay;
 import xyz.pixelatedw.mineminenomi.ui.screens.DialogueScreen;
 
 final class ClientActions {
@@ -42,6 +45,18 @@ final class ClientActions {
 			b.onPress();
 			return "pressed " + b.getMessage().getString() + "\n" + screen();
 		});
+		Console.register("hud", "hud", "draws the client's ability bar once (the host's overlay: each equipped ability's gauge) and shows what was drawn",
+				(c, a) -> {
+					Player p = Minecraft.m_91087_().f_91074_;
+					if (p == null) return "(no client player)";
+					GuiGraphics graphics = new GuiGraphics();
+					AbilityBarOverlay.render(p, graphics, 427, 240); // the gui of an 854x480 window at gui scale 2
+					List<String> out = new ArrayList<>(List.of("ability bar: " + AbilityCapability.get(p)
+							.map(d -> d.getEquippedAbilities().stream().map(x -> x.getCore().getRegistryKey().toString()).toList()).orElse(List.of())));
+					graphics.drawnIcons().forEach(i -> out.add("gauge: " + i));
+					graphics.drawnText().forEach(t -> out.add("text: " + t));
+					return String.join("\n", out);
+				});
 	}
 
 	private static String screen() {

@@ -249,6 +249,21 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
+    /**
+     * startUsingItem: the stand-in has no use time, so the use finishes at once (finishUsingItem, then
+     * Forge's LivingEntityUseItemEvent.Finish, which may change what is left in the hand)
+     */
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_()) return;
+        ItemStack used = stack.m_41777_();
+        m_21008_(hand, livingHooks.onUseFinish(this, used, stack.m_41720_().m_5922_(stack, m_9236_(), this)));
+    }
+    /** eat: one of the stack is eaten (a creative player keeps it) */
+    public ItemStack m_5584_(Level level, ItemStack stack) {
+        if (!(this instanceof net.minecraft.world.entity.player.Player p && p.m_7500_())) stack.m_41774_(1);
+        return stack;
+    }
     /** swing, optionally telling the viewers (no one to tell in the stand-in) */
     public void m_21011_(InteractionHand hand, boolean updateSelf) { swinging = true; swingTime = 0; }
 
@@ -381,6 +396,8 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
         default boolean onTick(LivingEntity entity) { return true; }
         /** LivingFallEvent: the damage multiplier to go on with (0 when cancelled) */
         default float onFall(LivingEntity entity, float distance, float multiplier) { return multiplier; }
+        /** LivingEntityUseItemEvent.Finish: what is left in the hand after the use */
+        default ItemStack onUseFinish(LivingEntity entity, ItemStack item, ItemStack result) { return result; }
         /** MobEffectEvent.Expired */
         default void onEffectExpired(LivingEntity entity, MobEffectInstance instance) {}
     }

@@ -40,10 +40,20 @@ public class Item implements ItemLike {
     public static ResourceLocation idOf(Item item) { return IDS.get(item); }
 
     private final int maxStackSize;
+    @Nullable
+    private final net.minecraft.world.food.FoodProperties food;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.food = properties.food;
     }
+
+    /** isEdible */
+    public boolean m_41472_() { return food != null; }
+
+    /** getFoodProperties, null for what is not food */
+    @Nullable
+    public net.minecraft.world.food.FoodProperties m_41473_() { return food; }
 
     /** how many fit in one stack */
     public int m_41459_() { return maxStackSize; }
@@ -69,9 +79,17 @@ public class Item implements ItemLike {
     /** called when the stack is used to hit a target; true if the hit counts as a use */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
 
-    /** use (right-click) with the stack in the hand; a plain item does nothing (refmap: use) */
+    /** use (right-click) with the stack in the hand: food is eaten, a plain item does nothing (refmap: use) */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_());
+        ItemStack stack = player.m_21120_(hand);
+        if (!m_41472_()) return new InteractionResultHolder<>(InteractionResult.PASS, stack);
+        player.m_6672_(hand);
+        return new InteractionResultHolder<>(InteractionResult.CONSUME, stack);
+    }
+
+    /** finishUsingItem: food is eaten; what is left of the stack */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return m_41472_() ? entity.m_5584_(level, stack) : stack;
     }
 
     /** the attribute bonuses (additions) the item gives while in the slot; none for a plain item */
@@ -95,6 +113,13 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
+        net.minecraft.world.food.FoodProperties food;
+
+        /** food: the item is eaten on use */
+        public Properties m_41489_(net.minecraft.world.food.FoodProperties food) {
+            this.food = food;
+            return this;
+        }
 
         /** how many fit in one stack */
         public Properties m_41487_(int size) {

@@ -14,13 +14,17 @@ public class Items {
     public static final Item f_42418_ = item("netherite_ingot");
     // what the Feast or Famine quest asks for
     public static final Item f_42129_ = item("hay_block");
-    public static final Item f_42527_ = item("salmon");
-    public static final Item f_42526_ = item("cod");
+    public static final Item f_42527_ = item("salmon", new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties(2, 0.1F)));
+    public static final Item f_42526_ = item("cod", new Item.Properties().m_41489_(new net.minecraft.world.food.FoodProperties(2, 0.1F)));
     public static final Item f_42502_ = item("cake");
 
     private static Item item(String name) {
+        return item(name, new Item.Properties());
+    }
+
+    private static Item item(String name, Item.Properties properties) {
         // the game's own items are in the item registry from the start (the registry names the item)
-        Item item = new Item(new Item.Properties());
+        Item item = new Item(properties);
         net.minecraftforge.registries.ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
         return item;
     }

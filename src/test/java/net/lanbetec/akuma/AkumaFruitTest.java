@@ -210,8 +210,12 @@ class AkumaFruitTest {
 
 	@Test
 	void immortalityCancelsHarmAndHeals() {
-		has(play("ak16", 4500, eq("akuma_devil_point"), "hurt ak16 10", "press ak16 akuma_devil_point", "tick 40", "show ak16"),
-				"ak16 hurt: health 20.0/20.0", "health 24.0/60.0", "akuma:immortality (passive)");
+		String out = play("ak16", 4500, eq("akuma_devil_point", "immortality"), "hurt ak16 10", "press ak16 akuma_devil_point", "tick 40", "show ak16",
+				"give ak16 cod", "connect ak16", "hud", "use ak16", "hud");
+		has(out, "ak16 hurt: health 20.0/20.0", "health 24.0/60.0", "akuma:immortality (passive)");
+		// the HUD's gauge shows the energy: 100 less the heal's 5, plus a tick of recovery (95.05); a cod (nutrition 2,
+		// saturation 0.1) gives back 0.4
+		has(out, "gauge: akuma:textures/abilities/immortality.png 32x32", "text: 95.0\nused minecraft:cod: CONSUME", "text: 95.5");
 	}
 
 	@Test

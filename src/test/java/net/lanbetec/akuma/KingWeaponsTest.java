@@ -49,11 +49,13 @@ class KingWeaponsTest {
 		List<String> lines = new ArrayList<>(List.of("spawn iron_golem 600.5 64 6502.5", "spawn iron_golem 602.5 64 6502.5",
 				"wear kw3 mainhand akuma:gram", "tick 20"));
 		for (int i = 0; i < 7; i++) lines.addAll(List.of("attack kw3 " + (i < 3 ? "@1" : "@2"), "tick 20"));
-		lines.add("show kw3");
+		lines.addAll(List.of("show kw3", "equip kw3 gram_wrath", "connect kw3", "hud"));
 		String out = play("kw3", null, 600, 6500, eq(), lines.toArray(String[]::new));
 		// Gram hits for 18; the sixth blow fills the meter (6 x 18 is past 100), the seventh is doubled
 		assertEquals(List.of(82f, 64f, 46f, 82f, 64f, 46f, 10f), healthAfterAttacks(out), out);
 		has(out, "Gram's Wrath Speed MULTIPLY_TOTAL 0.1", "Gram's Wrath Attack Speed MULTIPLY_TOTAL 0.05");
+		// the HUD's gauge shows the meter, drained for the 40 ticks since it filled
+		has(out, "gauge: akuma:textures/abilities/gram_wrath.png 32x32", "text: 90");
 	}
 
 	@Test

@@ -34,11 +34,14 @@ public abstract class Ability implements IAbility {
 	@Nullable private Component displayName;
 	@Nullable private ResourceLocation displayIcon;
 	@Nullable private LivingEntity lastUser;
+	/** the entity an ability is being made for (AbilityCore.createAbility), its first user */
+	@Nullable static LivingEntity owner;
 
 	protected final CooldownComponent cooldownComponent = new CooldownComponent(this);
 
 	public Ability(AbilityCore<?> core) {
 		this.core = core;
+		this.lastUser = owner;
 		this.addComponents(this.cooldownComponent);
 	}
 

@@ -71,6 +71,16 @@ public class AbilityCore<A extends IAbility> {
 		return this.factory.create(this);
 	}
 
+	/** Makes the ability for its owner: while it is made, its isClientSide() answers for the owner's side. */
+	public A createAbility(LivingEntity owner) {
+		Ability.owner = owner;
+		try {
+			return this.factory.create(this);
+		} finally {
+			Ability.owner = null;
+		}
+	}
+
 	public String getId() {
 		return this.id;
 	}

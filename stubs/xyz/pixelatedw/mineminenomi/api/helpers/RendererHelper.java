@@ -67,8 +67,11 @@ public class RendererHelper {
 		}
 	}
 
-	/** Draws a texture as an icon of the given size. */
+	/** Draws a texture as an icon of the given size (on a gui, it is noted there). */
 	public static void drawIcon(ResourceLocation texture, PoseStack poseStack, float x, float y, float z, float width, float height) {
+		if (poseStack instanceof GuiGraphics.Pose gui) {
+			gui.graphics.drawnIcons().add(texture + " " + (int) width + "x" + (int) height + " at " + (int) x + "," + (int) y);
+		}
 	}
 
 	/** Draws text with a dark outline. */

@@ -6,8 +6,10 @@ import java.util.List;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -78,6 +80,19 @@ public class AbilityEventsHandler {
 			event.setCanceled(true);
 		} else {
 			event.setAmount(damage);
+		}
+	}
+
+	/** Food eaten: the consumption components of the eater's abilities get its nutrition and saturation. */
+	@SubscribeEvent
+	public void onFoodEaten(LivingEntityUseItemEvent.Finish event) {
+		LivingEntity entity = event.getEntity();
+		FoodProperties food = event.getItem().m_41720_().m_41473_();
+		if (food == null) {
+			return;
+		}
+		for (IAbility ability : heldAbilities(entity)) {
+			ability.getComponent(ModAbilityComponents.CONSUMPTION.get()).ifPresent(c -> c.consume(entity, food.m_38744_(), food.m_38745_()));
 		}
 	}
 

@@ -52,7 +52,7 @@ public class AbilityDataBase implements IAbilityData {
 		}
 		this.unlocked.put(core, unlockType);
 		if (core.getType() == AbilityType.PASSIVE && !this.hasPassiveAbility(core)) {
-			this.addPassiveAbility(core.createAbility());
+			this.addPassiveAbility(core.createAbility(this.owner));
 		}
 		return true;
 	}
@@ -209,8 +209,8 @@ public class AbilityDataBase implements IAbilityData {
 				this.unlocked.put(core, AbilityUnlock.valueOf(entry.m_128461_("unlock")));
 			}
 		}
-		loadList(this.equipped, nbt.m_128469_("equipped"));
-		loadList(this.passives, nbt.m_128469_("passives"));
+		loadList(this.equipped, nbt.m_128469_("equipped"), this.owner);
+		loadList(this.passives, nbt.m_128469_("passives"), this.owner);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -237,7 +237,7 @@ public class AbilityDataBase implements IAbilityData {
 	}
 
 	/** Rebuilds the list from the tag, reusing the abilities already held for the same cores. */
-	private static void loadList(List<IAbility> list, CompoundTag tag) {
+	private static void loadList(List<IAbility> list, CompoundTag tag, LivingEntity owner) {
 		List<IAbility> old = new ArrayList<>(list);
 		list.clear();
 		for (int i = 0; i < tag.m_128451_("size"); i++) {
@@ -248,7 +248,7 @@ public class AbilityDataBase implements IAbilityData {
 			}
 			IAbility ability = find(old, core);
 			if (ability == null) {
-				ability = core.createAbility();
+				ability = core.createAbility(owner);
 			}
 			if (ability instanceof Ability a) {
 				a.load(entry);
