@@ -10,6 +10,7 @@ import net.lanbetec.akuma.client.ClientPossession;
 import net.lanbetec.akuma.client.ClientTraitData;
 import net.lanbetec.akuma.client.ClientVisuals;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -19,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.CreativeModeTab;
@@ -27,6 +29,7 @@ import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegistryManager;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
+import xyz.pixelatedw.mineminenomi.ui.overlays.AbilityBarOverlay;
 import xyz.pixelatedw.mineminenomi.ui.screens.DialogueScreen;
 
 final class ClientActions {
@@ -50,6 +53,18 @@ final class ClientActions {
 		});
 		Console.register("tab", "tab <id>", "the creative tabs are built as the game does (each tab's generator, then BuildCreativeModeTabContentsEvent for it); lists the tab's stacks",
 				(c, a) -> tab(c.world, ResourceLocation.parse(a[1])));
+		Console.register("hud", "hud", "draws the client's ability bar once (the host's overlay: each equipped ability's gauge) and shows what was drawn",
+				(c, a) -> {
+					Player p = Minecraft.m_91087_().f_91074_;
+					if (p == null) return "(no client player)";
+					GuiGraphics graphics = new GuiGraphics();
+					AbilityBarOverlay.render(p, graphics, 427, 240); // the gui of an 854x480 window at gui scale 2
+					List<String> out = new ArrayList<>(List.of("ability bar: " + AbilityCapability.get(p)
+							.map(d -> d.getEquippedAbilities().stream().map(x -> x.getCore().getRegistryKey().toString()).toList()).orElse(List.of())));
+					graphics.drawnIcons().forEach(i -> out.add("gauge: " + i));
+					graphics.drawnText().forEach(t -> out.add("text: " + t));
+					return String.join("\n", out);
+				});
 	}
 
 	/** Builds every creative tab (its generator's stacks, then the event's) and lists the stacks of the one asked for. */

@@ -93,6 +93,7 @@ public class World {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "item"), EntityType.f_20461_);
 		plainRenderer(EntityType.f_20461_, "item");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
+		net.minecraft.world.effect.MobEffects.f_19614_.getClass(); // and the vanilla effects it names, in the effect registry
 		GameEvents.connect(this);
 		open();
 	}
@@ -270,6 +271,7 @@ public class World {
 		for (Entity e : List.copyOf(level.allEntities())) {
 			if (e.m_213877_()) continue;
 			try {
+				e.f_19797_++; // the level counts the entity's tick, then calls its tick()
 				if (e instanceof Player p) BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p, side));
 				e.m_8119_();
 				if (e instanceof Player p) BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p, side));
