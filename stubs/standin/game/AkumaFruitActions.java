@@ -66,10 +66,8 @@ final class AkumaFruitActions {
 			}
 			return "the container is full";
 		});
-		Console.register("connect", "connect <player>", "the client connects again as this online player (it becomes the client's player)", (c, a) -> {
-			ServerPlayer p = c.world.player(a[1]);
-			c.world.connectClient(p);
-			ModNetwork.sendTo(new SSyncAbilityDataPacket(p), p);
+		Console.register("connect", "connect <player>", "the client reconnects as this online player: it logs out and in again with the client attached", (c, a) -> {
+			ServerPlayer p = c.world.connectClient(c.world.player(a[1]));
 			return "the client plays " + PlayerActions.name(p);
 		});
 		Console.register("attackkey", "attackkey", "the client's player presses the attack key (Forge's InteractionKeyMappingTriggered)", (c, a) -> {

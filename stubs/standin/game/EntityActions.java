@@ -61,8 +61,9 @@ final class EntityActions {
 		});
 		Console.register("list", "list", "lists the entities of the world", (c, a) -> {
 			List<String> out = new ArrayList<>();
-			for (Entity e : c.world.overworld.allEntities()) {
-				out.add(PlayerActions.name(e) + " at " + pos(e) + (e instanceof LivingEntity ? ", " + PlayerActions.health(e) : ""));
+			for (Entity e : c.world.entities()) {
+				out.add(PlayerActions.name(e) + " at " + pos(e) + (e instanceof LivingEntity ? ", " + PlayerActions.health(e) : "")
+						+ (e.m_9236_() != c.world.overworld ? ", in " + e.m_9236_().m_46472_().m_135782_() : ""));
 			}
 			return out.isEmpty() ? "(no entities)" : String.join("\n", out);
 		});

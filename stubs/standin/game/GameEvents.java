@@ -2,6 +2,7 @@
 package standin.game;
 
 import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
@@ -23,13 +24,14 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
  * Connects the hooks that the Minecraft and Forge stand-ins leave open: living entity events, size,
- * capabilities, joins, commands, the network channel's two deliveries and the menu opener.
+ * capabilities, joins, a player's level change, commands, the network channel's two deliveries and the menu opener.
  */
 final class GameEvents {
 	private GameEvents() {
@@ -95,6 +97,10 @@ final class GameEvents {
 				bus.post(event);
 				entity.capabilityProviders().addAll(event.getCapabilities().values());
 			}
+		};
+		ServerPlayer.changedDimensionHook = player -> {
+			world.flush(); // the client follows its player into the level before the event, as the game's respawn packet comes first
+			bus.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
 		};
 		Level.joinHook = (entity, level) -> !bus.post(new EntityJoinLevelEvent(entity, level, world.loadingFromDisk));
 		Commands.commandHook = parse -> !bus.post(new CommandEvent(parse));

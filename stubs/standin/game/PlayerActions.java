@@ -7,7 +7,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -34,6 +37,18 @@ final class PlayerActions {
 			c.world.leave(p);
 			return "left: " + name(p);
 		});
+		Console.register("respawn", "respawn <player>", "a dead player respawns at the spawn point (a new player object, as the game makes one)", (c, a) -> {
+			ServerPlayer p = c.world.respawn(c.world.player(a[1]));
+			return "respawned: " + name(p) + ", " + health(p);
+		});
+		Console.register("dimension", "dimension <player> <overworld|the_nether>", "the player goes into that level at the same place, as a teleport there does",
+				(c, a) -> {
+					ServerPlayer p = c.world.player(a[1]);
+					ServerLevel level = c.world.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse(a[2].contains(":") ? a[2] : "minecraft:" + a[2])));
+					if (level == null) throw new IllegalArgumentException("no level " + a[2]);
+					p.m_8999_(level, p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_());
+					return name(p) + " is in " + p.m_9236_().m_46472_().m_135782_() + String.format(" at (%.2f, %.2f, %.2f)", p.m_20185_(), p.m_20186_(), p.m_20189_());
+				});
 		Console.register("op", "op <player>", "makes the player an operator (permission level 4; others have 0)", (c, a) -> {
 			ServerPlayer p = c.world.player(a[1]);
 			c.world.server.m_6846_().setOp(p.m_20148_(), true);

@@ -21,6 +21,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -29,7 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Files: level.dat (times, operators), data/NAME.dat (each SavedData of the world's data storage),
- * entities.dat (every entity but the players) and playerdata/UUID.dat (each player). A load is a
+ * entities.dat (every entity but the players, of every level) and playerdata/UUID.dat (each player). A load is a
  * restart of the world from these files: everyone logs out, the server is rebuilt and the players
  * who were online join again.
  */
@@ -73,7 +74,7 @@ final class SaveActions {
 		Map<String, CompoundTag> data = w.overworld.m_8895_().save();
 		for (Map.Entry<String, CompoundTag> e : data.entrySet()) write(dir.resolve("data").resolve(e.getKey() + ".dat"), e.getValue());
 		ListTag entities = new ListTag();
-		for (Entity e : w.overworld.allEntities()) if (!(e instanceof Player) && e.m_142391_()) entities.add(World.saveEntity(e));
+		for (ServerLevel l : w.server.m_129785_()) for (Entity e : l.allEntities()) if (!(e instanceof Player) && e.m_142391_()) entities.add(World.saveEntity(e));
 		CompoundTag all = new CompoundTag();
 		all.m_128365_("Entities", entities);
 		write(dir.resolve("entities.dat"), all);
@@ -109,10 +110,10 @@ final class SaveActions {
 			for (int i = 0; i < entities.size(); i++) {
 				CompoundTag tag = entities.m_128728_(i);
 				EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(tag.m_128461_("id")));
-				Entity e = type == null ? null : type.m_20615_(w.overworld);
+				Entity e = type == null ? null : type.m_20615_(w.level(tag));
 				if (e == null) continue;
 				World.loadEntity(e, tag);
-				w.overworld.m_7967_(e);
+				w.level(tag).m_7967_(e);
 			}
 		}
 		finally {

@@ -23,9 +23,11 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Language;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -58,9 +60,10 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 /**
- * The server (its overworld, players, commands and saved data) and the client of the first player
- * who joined (a client level holding a copy of each server entity under the same id, kept in step
- * after every tick and console action). Players track every entity of their level.
+ * The server (its overworld and nether, players, commands and saved data) and the client of the first
+ * player who joined (a client level of its player's level holding a copy of each server entity there
+ * under the same id, kept in step after every tick and console action). Players track every entity of
+ * their level.
  */
 public class World {
 	static final Logger LOGGER = LogManager.getLogger();
@@ -68,6 +71,8 @@ public class World {
 
 	final ModLoader loader;
 	final Path gameDir;
+	/** the second level, flat like the overworld */
+	static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "the_nether"));
 	MinecraftServer server;
 	ServerLevel overworld;
 	/** the client's level and the server side of its player; null while no client is connected */
@@ -116,11 +121,12 @@ public class World {
 		});
 	}
 
-	/** Starts the integrated server on a new overworld: server configs, commands, then it runs. */
+	/** Starts the integrated server on a new overworld and nether: server configs, commands, then it runs. */
 	void open() throws Exception {
 		this.server = new MinecraftServer();
 		this.overworld = new ServerLevel(this.server, Level.f_46428_, this.server.registryAccess());
 		this.server.addLevel(this.overworld);
+		this.server.addLevel(new ServerLevel(this.server, NETHER, this.server.registryAccess()));
 		ServerLifecycleHooks.setCurrentServer(this.server);
 		this.loader.loadConfigs(ModConfig.Type.SERVER);
 		BUS.post(new RegisterCommandsEvent(this.server.m_129892_().m_82094_()));
@@ -138,13 +144,25 @@ public class World {
 
 	// ---- entities by name ----
 
-	/** The server entity with the id, the online player with the name, or the newest entity of the type id (with a ':'). */
+	/** The server entity with the id, the online player with the name, or the newest entity of the type id (with a ':'), in any level. */
 	Entity entity(String name) {
-		Entity e = name.matches("\\d+") ? this.overworld.m_6815_(Integer.parseInt(name))
-				: name.contains(":") ? this.overworld.allEntities().stream().filter(x -> typeId(x).equals(name)).reduce((a, b) -> b).orElse(null)
+		Entity e = name.matches("\\d+") ? byId(Integer.parseInt(name))
+				: name.contains(":") ? entities().stream().filter(x -> typeId(x).equals(name)).reduce((a, b) -> b).orElse(null)
 				: this.server.m_6846_().m_11255_(name);
 		if (e == null) throw new IllegalArgumentException("no entity " + name);
 		return e;
+	}
+
+	/** The entities of every level. */
+	List<Entity> entities() {
+		List<Entity> all = new ArrayList<>();
+		for (ServerLevel level : this.server.m_129785_()) all.addAll(level.allEntities());
+		return all;
+	}
+
+	/** The server entity with the id in any level, or null. */
+	Entity byId(int id) {
+		return entities().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
 	}
 
 	LivingEntity living(String name) {
@@ -173,17 +191,15 @@ public class World {
 		if (this.server.m_6846_().m_11255_(name) != null) throw new IllegalStateException(name + " is already in the world");
 		GameProfile profile = this.server.profiles().computeIfAbsent(name.toLowerCase(Locale.ROOT),
 				n -> new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
-		ServerPlayer player = new ServerPlayer(this.server, this.overworld, profile);
 		CompoundTag saved = this.savedPlayers.get(profile.getId());
+		ServerLevel level = saved != null ? level(saved) : this.overworld;
+		ServerPlayer player = new ServerPlayer(this.server, level, profile);
 		if (saved != null) loadEntity(player, saved);
 		this.server.m_6846_().add(player);
-		this.overworld.m_7967_(player);
+		level.m_7967_(player);
 		if (this.clientPlayer == null) {
 			this.clientPlayer = player;
-			this.clientLevel = new ClientLevel(Level.f_46428_, this.server.registryAccess());
-			this.clientLevel.setGameTime(this.overworld.m_46467_());
-			this.clientLevel.m_7445_(this.overworld.m_46468_());
-			Minecraft.m_91087_().f_91073_ = this.clientLevel;
+			newClientLevel();
 			Minecraft.m_91087_().connection = new net.minecraft.client.multiplayer.ClientPacketListener();
 		}
 		// The client's player list: an entry (skin and model) for every player online.
@@ -197,27 +213,67 @@ public class World {
 
 	void leave(ServerPlayer player) {
 		BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-		// the entities it tracked stop being seen by it (e.g. boss bars hide)
-		for (List<Integer> key : List.copyOf(this.tracking)) {
-			Entity e = key.get(0) == player.m_19879_() ? this.overworld.m_6815_(key.get(1)) : null;
-			if (key.get(0) == player.m_19879_() && this.tracking.remove(key) && e != null) e.m_6452_(player);
-		}
+		untrack(player);
 		this.savedPlayers.put(player.m_20148_(), saveEntity(player));
 		this.server.m_6846_().remove(player);
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
-		this.overworld.removeEntity(player);
+		player.m_284548_().removeEntity(player);
 		if (Minecraft.m_91087_().m_91403_() != null) Minecraft.m_91087_().m_91403_().removePlayerInfo(player.m_20148_());
-		if (player == this.clientPlayer) {
-			Minecraft mc = Minecraft.m_91087_();
-			mc.connection = null;
-			mc.m_91152_(null);
-			mc.f_91074_ = null;
-			mc.f_91073_ = null;
-			this.clientLevel = null;
-			this.clientPlayer = null;
-			this.copied.clear();
-		}
+		if (player == this.clientPlayer) dropClient();
 		flush();
+	}
+
+	/** The client disconnects: no connection, screen, player or level. */
+	private void dropClient() {
+		Minecraft mc = Minecraft.m_91087_();
+		mc.connection = null;
+		mc.m_91152_(null);
+		mc.f_91074_ = null;
+		mc.f_91073_ = null;
+		this.clientLevel = null;
+		this.clientPlayer = null;
+		this.copied.clear();
+	}
+
+	/** The entity leaves its level: the trackings by and of it end (e.g. the boss bars it saw hide). */
+	private void untrack(Entity gone) {
+		int id = gone.m_19879_();
+		for (List<Integer> key : List.copyOf(this.tracking)) {
+			if (!key.contains(id) || !this.tracking.remove(key)) continue;
+			Entity p = key.get(0) == id ? gone : byId(key.get(0)), e = key.get(1) == id ? gone : byId(key.get(1));
+			if (p instanceof ServerPlayer sp && e != null) e.m_6452_(sp);
+		}
+	}
+
+	/**
+	 * A dead player respawns as the game's player list does it: the old player object leaves, a new
+	 * one (same profile and id, at the overworld's spawn) takes over Forge's PlayerPersisted data and
+	 * nothing else of the game's, Clone is posted with the old one, the new one joins its level, then
+	 * PlayerRespawnEvent. The client (its player or a viewer) gets a new copy of the player.
+	 */
+	ServerPlayer respawn(ServerPlayer old) {
+		if (!old.m_21224_()) throw new IllegalStateException(old.m_36316_().getName() + " is not dead");
+		untrack(old);
+		this.server.m_6846_().remove(old);
+		old.m_142687_(Entity.RemovalReason.DISCARDED);
+		old.m_284548_().removeEntity(old);
+		Entity copy = clientCopy(old);
+		if (copy != null) {
+			copy.m_142687_(Entity.RemovalReason.DISCARDED);
+			this.clientLevel.removeEntity(copy);
+			this.copied.remove(copy.m_19879_());
+		}
+		ServerPlayer player = new ServerPlayer(this.server, this.overworld, old.m_36316_());
+		player.m_20234_(old.m_19879_());
+		if (old.getPersistentData().m_128425_(Player.PERSISTED_NBT_TAG, 10))
+			player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, old.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG));
+		BUS.post(new PlayerEvent.Clone(player, old, true));
+		this.overworld.m_7967_(player);
+		this.server.m_6846_().add(player);
+		if (old == this.clientPlayer) this.clientPlayer = player;
+		flush();
+		BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+		return player;
 	}
 
 	/** A command source for the player (level 4 when operator, else 0) or, for null, the server console. */
@@ -230,19 +286,23 @@ public class World {
 		}, this.server, player, level);
 	}
 
-	/** The client disconnects and connects again as another online player (the console's "client" action). */
-	void connectClient(ServerPlayer player) {
-		if (player == this.clientPlayer) return;
-		Minecraft mc = Minecraft.m_91087_();
-		mc.m_91152_(null);
-		mc.f_91074_ = null;
-		this.copied.clear();
-		this.clientPlayer = player;
-		this.clientLevel = new ClientLevel(Level.f_46428_, this.server.registryAccess());
+	/**
+	 * The client reconnects as the online player (the console's "connect" action): it leaves the
+	 * player it had, and the named player logs out and logs in again with the client attached.
+	 */
+	ServerPlayer connectClient(ServerPlayer player) {
+		leave(player);
+		if (this.clientPlayer != null) dropClient();
+		return join(player.m_36316_().getName());
+	}
+
+	/** The client's level for its player's level, on the server's clock; its copies are made anew. */
+	private void newClientLevel() {
+		this.clientLevel = new ClientLevel(this.clientPlayer.m_9236_().m_46472_(), this.server.registryAccess());
 		this.clientLevel.setGameTime(this.overworld.m_46467_());
 		this.clientLevel.m_7445_(this.overworld.m_46468_());
-		mc.f_91073_ = this.clientLevel;
-		flush();
+		Minecraft.m_91087_().f_91073_ = this.clientLevel;
+		this.copied.clear();
 	}
 
 	// ---- ticks ----
@@ -251,7 +311,12 @@ public class World {
 	void tick() {
 		BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this.server));
 		this.server.runPendingTasks();
-		tickLevel(this.overworld, LogicalSide.SERVER);
+		long time = this.overworld.m_46467_(), day = this.overworld.m_46468_();
+		for (ServerLevel level : this.server.m_129785_()) {
+			level.setGameTime(time); // every level keeps the overworld's clock
+			level.m_7445_(day);
+			tickLevel(level, LogicalSide.SERVER);
+		}
 		this.server.incrementTick();
 		BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this.server));
 		flush();
@@ -292,8 +357,10 @@ public class World {
 	 * in step, and starts (StartTracking) or stops each player's tracking of each entity.
 	 */
 	void flush() {
-		List<Entity> live = this.overworld.allEntities().stream().filter(e -> !e.m_213877_()).toList();
+		// the client follows its player into another level
+		if (this.clientPlayer != null && this.clientLevel.m_46472_() != this.clientPlayer.m_9236_().m_46472_()) newClientLevel();
 		if (this.clientLevel != null) {
+			List<Entity> live = live(this.clientPlayer.m_9236_());
 			Set<Integer> ids = new HashSet<>();
 			for (Entity e : live) {
 				ids.add(e.m_19879_());
@@ -312,23 +379,30 @@ public class World {
 			}
 		}
 		Set<List<Integer>> now = new HashSet<>();
-		for (ServerPlayer p : this.overworld.m_6907_()) {
-			for (Entity e : live) {
-				List<Integer> key = List.of(p.m_19879_(), e.m_19879_());
-				if (e == p || p.m_213877_()) continue;
-				now.add(key);
-				if (this.tracking.add(key)) {
-					e.m_6457_(p);
-					BUS.post(new PlayerEvent.StartTracking(p, e));
+		for (ServerLevel level : this.server.m_129785_()) {
+			List<Entity> live = live(level);
+			for (ServerPlayer p : level.m_6907_()) {
+				for (Entity e : live) {
+					List<Integer> key = List.of(p.m_19879_(), e.m_19879_());
+					if (e == p || p.m_213877_()) continue;
+					now.add(key);
+					if (this.tracking.add(key)) {
+						e.m_6457_(p);
+						BUS.post(new PlayerEvent.StartTracking(p, e));
+					}
 				}
 			}
 		}
 		for (List<Integer> key : List.copyOf(this.tracking)) {
 			if (now.contains(key)) continue;
 			this.tracking.remove(key);
-			Entity p = this.overworld.m_6815_(key.get(0)), e = this.overworld.m_6815_(key.get(1));
+			Entity p = byId(key.get(0)), e = byId(key.get(1));
 			if (p instanceof ServerPlayer sp && e != null) e.m_6452_(sp);
 		}
+	}
+
+	private static List<Entity> live(Level level) {
+		return level.allEntities().stream().filter(e -> !e.m_213877_()).toList();
 	}
 
 	private void copyToClient(Entity e) {
@@ -398,10 +472,11 @@ public class World {
 
 	// ---- entity data as saved ----
 
-	/** The entity's saved tag: its type id, its own data and the host's ability data (as Forge saves capabilities). */
+	/** The entity's saved tag: its type id, its level, its own data and the host's ability data (as Forge saves capabilities). */
 	static CompoundTag saveEntity(Entity e) {
 		CompoundTag tag = e.m_20240_(new CompoundTag());
 		tag.m_128359_("id", typeId(e));
+		tag.m_128359_("Dimension", e.m_9236_().m_46472_().m_135782_().toString());
 		if (e instanceof LivingEntity l) {
 			AbilityCapability.getIfPresent(l).ifPresent(data -> {
 				CompoundTag caps = new CompoundTag();
@@ -412,9 +487,16 @@ public class World {
 		return tag;
 	}
 
+	/** The level a saved entity was in (the overworld if it is unknown). */
+	ServerLevel level(CompoundTag tag) {
+		ServerLevel level = tag.m_128441_("Dimension") ? this.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse(tag.m_128461_("Dimension")))) : null;
+		return level != null ? level : this.overworld;
+	}
+
 	static void loadEntity(Entity e, CompoundTag tag) {
 		e.m_20258_(tag);
 		CompoundTag abilities = tag.m_128469_("ForgeCaps").m_128469_("mineminenomi:abilities");
 		if (e instanceof LivingEntity l && !abilities.m_128456_()) AbilityCapability.get(l).ifPresent(data -> data.load(abilities));
+		e.m_6210_(); // the size worked out again from what was loaded (an active morph)
 	}
 }

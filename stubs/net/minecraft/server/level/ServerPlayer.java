@@ -26,6 +26,8 @@ public class ServerPlayer extends Player {
     private final List<Component> messages = new ArrayList<>();
     private Entity camera = this;
     private GameMode gameMode = GameMode.SURVIVAL;
+    /** Called when the player moved into another level (the start posts Forge's PlayerChangedDimensionEvent). */
+    public static java.util.function.Consumer<ServerPlayer> changedDimensionHook = player -> {};
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.m_220360_(), 0.0F, profile);
@@ -58,14 +60,16 @@ public class ServerPlayer extends Player {
     public Entity m_8954_() { return camera; }
     public void m_9213_(Entity entity) { this.camera = entity == null ? this : entity; }
 
-    /** teleports, into another level if needed */
+    /** teleports, into another level if needed (then the level change is told) */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != m_9236_()) {
+        boolean other = level != m_9236_();
+        if (other) {
             m_284548_().removeEntity(this);
             setLevel(level);
             level.m_7967_(this);
         }
         f_8906_.m_9774_(x, y, z, yRot, xRot);
+        if (other) changedDimensionHook.accept(this);
     }
 
     /** plays a sound to this player only: nothing is played in the stand-in */

@@ -47,8 +47,10 @@ class AkumaFruitTest {
 
 	@Test
 	void impPointTurnsTheEaterIntoAnImp() {
-		has(play("ak1", 0, eq("akuma_imp_point"), "press ak1 akuma_imp_point", "show ak1"), "morph: akuma:akuma_imp_point", "size 0.75x2.25",
-				"health 20.0/45.0", "armor 20.00", "forge:block_reach 8.50");
+		String out = play("ak1", 0, eq("akuma_imp_point"), "press ak1 akuma_imp_point", "show ak1", "leave ak1", "join ak1", "show ak1");
+		has(out, "morph: akuma:akuma_imp_point", "size 0.75x2.25", "health 20.0/45.0", "armor 20.00", "forge:block_reach 8.50");
+		// the imp who leaves and joins again keeps the point's modifiers and size
+		has(out.substring(out.indexOf("joined:", out.indexOf("left:"))), "size 0.75x2.25", "health 20.0/45.0", "armor 20.00");
 	}
 
 	@Test

@@ -157,6 +157,10 @@ class CovenantDemonTest {
 		double before = health("CovEli");
 		run("kill CovGil");
 		assertEquals(before - 12.0, health("CovEli"));
+		// the soul respawns with its passive and mark, on the server and on the client
+		String respawned = run("respawn CovGil", "tick 1", "show CovGil");
+		assertHas(respawned, "akuma:shallows_passive (passive)", "Shallows Health ADDITION 5.0", "visuals: 2 [SHALLOWS_COVENANT]", "visuals 2 [SHALLOWS_COVENANT]");
+		assertTrue(respawned.matches("(?s).*client copy #.*abilities unlocked [1-9].*"), respawned);
 	}
 
 	@Test

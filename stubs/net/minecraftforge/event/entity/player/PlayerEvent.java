@@ -42,6 +42,26 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
+    /** A new player object made for an old one (a respawn), posted after Forge copied the old one's PlayerPersisted data over. */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+        private final boolean wasDeath;
+
+        public Clone(Player player, Player original, boolean wasDeath) {
+            super(player);
+            this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
+        }
+    }
+
     /** The new player object after a respawn (death or leaving the End). */
     public static class PlayerRespawnEvent extends PlayerEvent {
         public PlayerRespawnEvent(Player player) {

@@ -1,4 +1,4 @@
-// Stand-in for the host mod's ability event handlers: runs the ability life cycle off Forge events.
+// Stand-in for the host mod's ability event handlers: runs the ability life cycle off Forge events, and keeps a player's host data over a respawn.
 package xyz.pixelatedw.mineminenomi.handlers.ability;
 
 import java.util.List;
@@ -10,6 +10,7 @@ import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -18,6 +19,10 @@ import xyz.pixelatedw.mineminenomi.api.abilities.PunchAbility;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
+import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.haki.HakiCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.quest.QuestCapability;
+import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
 
 public class AbilityEventsHandler {
@@ -100,21 +105,53 @@ public class AbilityEventsHandler {
 
 	/** A player who logs in gets its ability data and stats on its client. */
 	@SubscribeEvent
-	public void onLoggedIn(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) {
-		if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+	public void onLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		syncOwn(event.getEntity());
+	}
+
+	/** So does a respawned player and one who changed level (its client made a new player). */
+	@SubscribeEvent
+	public void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
+		syncOwn(event.getEntity());
+	}
+
+	@SubscribeEvent
+	public void onChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
+		syncOwn(event.getEntity());
+	}
+
+	private static void syncOwn(Player entity) {
+		if (entity instanceof net.minecraft.server.level.ServerPlayer player) {
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket(player), player);
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket(player), player);
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(player), player);
 		}
 	}
 
+	/**
+	 * The new player object of a respawn takes over the old one's host data: abilities, stats, devil
+	 * fruit, haki and quests. What ran when the player died ends with that life first.
+	 */
+	@SubscribeEvent
+	public void onClone(PlayerEvent.Clone event) {
+		Player player = event.getEntity(), old = event.getOriginal();
+		if (event.isWasDeath()) {
+			for (IAbility ability : heldAbilities(old)) ability.getComponent(ModAbilityComponents.CONTINUOUS.get()).ifPresent(c -> c.stopContinuity(old));
+		}
+		AbilityCapability.get(player).ifPresent(data -> data.load(AbilityCapability.get(old).get().save()));
+		EntityStatsCapability.get(player).ifPresent(data -> data.load(EntityStatsCapability.get(old).get().save()));
+		DevilFruitCapability.get(player).ifPresent(data -> data.load(DevilFruitCapability.get(old).get().save()));
+		HakiCapability.get(player).ifPresent(data -> data.load(HakiCapability.get(old).get().save()));
+		QuestCapability.get(player).ifPresent(data -> data.load(QuestCapability.get(old).get().save()));
+	}
+
 	/** A player who starts tracking a living entity gets its ability data. */
 	@SubscribeEvent
-	public void onStartTracking(net.minecraftforge.event.entity.player.PlayerEvent.StartTracking event) {
+	public void onStartTracking(PlayerEvent.StartTracking event) {
 		if (event.getTarget() instanceof LivingEntity target && AbilityCapability.getIfPresent(target).isPresent()) {
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket(target), event.getEntity());
 		}
-		if (xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability.get(event.getTarget()).isPresent()) {
+		if (DevilFruitCapability.get(event.getTarget()).isPresent()) {
 			xyz.pixelatedw.mineminenomi.init.ModNetwork.sendTo(new xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket(event.getTarget()), event.getEntity());
 		}
 	}

@@ -41,12 +41,12 @@ public class ChangeStatsComponent extends AbilityComponent {
 		this.modifiers.add(new Entry(attribute, modifier));
 	}
 
-	/** Adds every modifier the entity does not carry yet. */
+	/** Adds every modifier the entity does not carry yet, as saved modifiers: a running ability keeps them over a leave and join. */
 	public void applyModifiers(LivingEntity entity) {
 		for (Entry e : this.modifiers) {
 			AttributeInstance instance = entity.m_21051_(e.attribute().get());
 			if (instance != null && !instance.m_22109_(e.modifier())) {
-				instance.m_22118_(e.modifier());
+				instance.m_22125_(e.modifier());
 			}
 		}
 	}

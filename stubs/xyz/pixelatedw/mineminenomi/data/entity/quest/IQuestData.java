@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
+
 import xyz.pixelatedw.mineminenomi.api.quests.Quest;
 import xyz.pixelatedw.mineminenomi.api.quests.QuestId;
 import xyz.pixelatedw.mineminenomi.api.quests.objectives.Objective;
@@ -26,4 +28,8 @@ public interface IQuestData {
 	boolean hasFinishedQuest(QuestId<?> id);
 
 	void addFinishedQuest(QuestId<?> id);
+
+	CompoundTag save();
+
+	void load(CompoundTag nbt);
 }
