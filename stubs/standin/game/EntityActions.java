@@ -60,11 +60,12 @@ final class EntityActions {
 			if (c.world.clientLevel != null) c.world.clientLevel.m_7445_(t);
 			return "time of day " + t + (c.world.overworld.m_46462_() ? " (night)" : " (day)");
 		});
-		Console.register("list", "list", "lists the entities of the world (with their health, an item entity with its stack)", (c, a) -> {
+		Console.register("list", "list", "lists the entities of every level (with their health, an item entity with its stack)", (c, a) -> {
 			List<String> out = new ArrayList<>();
-			for (Entity e : c.world.overworld.allEntities()) {
+			for (Entity e : c.world.entities()) {
 				out.add(PlayerActions.name(e) + " at " + pos(e) + (e instanceof LivingEntity ? ", " + PlayerActions.health(e) : "")
-						+ (e instanceof ItemEntity item ? ", " + item.m_32055_() : ""));
+						+ (e instanceof ItemEntity item ? ", " + item.m_32055_() : "")
+						+ (e.m_9236_() != c.world.overworld ? ", in " + e.m_9236_().m_46472_().m_135782_() : ""));
 			}
 			return out.isEmpty() ? "(no entities)" : String.join("\n", out);
 		});
