@@ -20,14 +20,18 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
+import net.minecraft.client.resources.sounds.AbstractSoundInstance;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
@@ -42,6 +46,8 @@ import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryManager;
+import xyz.pixelatedw.mineminenomi.api.animations.Animation;
+import xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations;
 import xyz.pixelatedw.mineminenomi.api.entities.ServerOPBossEvent;
 import xyz.pixelatedw.mineminenomi.api.entities.ai.NPCPhaseManager;
 import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
@@ -62,7 +68,7 @@ final class ClientRenderActions {
 	static void register() {
 		Console.register("render", "render [entity]",
 				"draws one frame (nothing is drawn) of every client entity, or of one: RenderLivingEvent Pre/Post around its renderer; shows "
-						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties; then the particles and sounds of the client ticks",
+						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties, the animation applied, the armour drawn; then the particles and sounds since the last frame",
 				(c, a) -> {
 					Entity only = a.length > 1 ? c.world.clientCopy(c.world.entity(a[1])) : null;
 					return a.length > 1 && only == null ? "the client has no copy of " + a[1] : render(only);
@@ -88,9 +94,13 @@ final class ClientRenderActions {
 		List<ClientLevel.Particle> near = level.particles.stream().filter(p -> only == null || only.m_20275_(p.x(), p.y(), p.z()) < 16.0).toList();
 		level.particles.removeAll(near);
 		out.add("particles: " + near.size() + " " + near.stream().map(p -> particle(p.options())).distinct().toList());
-		out.add("sounds: " + mc.m_91106_().getPlaying().stream().filter(s -> only == null || s instanceof AbstractTickableSoundInstance t
-				&& only.m_20275_(t.m_7772_(), t.m_7780_(), t.m_7778_()) < 16.0).map(s -> s.getClass().getSimpleName() + (s instanceof AbstractTickableSoundInstance t
-						? String.format(Locale.ROOT, " %s volume %.2f", t.getSound().m_11660_(), t.getVolume()) : "")).toList());
+		// the sounds started since the last frame (near the one entity) and those still playing
+		List<SoundInstance> started = mc.m_91106_().started, heard = new ArrayList<>(started);
+		heard.addAll(mc.m_91106_().getPlaying());
+		heard.removeIf(s -> only != null && !(s instanceof AbstractSoundInstance t && only.m_20275_(t.m_7772_(), t.m_7780_(), t.m_7778_()) < 16.0));
+		started.removeAll(heard);
+		out.add("sounds: " + heard.stream().distinct().map(s -> s.getClass().getSimpleName() + (s instanceof AbstractSoundInstance t
+				? String.format(Locale.ROOT, " %s volume %.2f", t.getSound().m_11660_(), t.getVolume()) : "")).toList());
 		return String.join("\n", out);
 	}
 
@@ -115,6 +125,8 @@ final class ClientRenderActions {
 		};
 		PoseStack pose = new PoseStack();
 		String scale = "";
+		ClientAnimations.APPLIED.remove(e.m_19879_());
+		HumanoidArmorLayer.drawn.clear();
 		try {
 			if (e instanceof LivingEntity l) {
 				boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(l, partial, pose));
@@ -152,7 +164,24 @@ final class ClientRenderActions {
 		}
 		ResourceLocation texture = drawer.m_5478_(e);
 		return head + name(drawer) + " texture " + (texture == null ? "-" : texture) + scale + ", drew " + drew
-				+ (e instanceof LivingEntity l ? items(l) : "");
+				+ (e instanceof LivingEntity l ? items(l) : "") + animation(e, drawer) + armour();
+	}
+
+	/** The armour pieces drawn: slot, the layer their model was baked from, texture. */
+	private static String armour() {
+		if (HumanoidArmorLayer.drawn.isEmpty()) return "";
+		return ", armour " + HumanoidArmorLayer.drawn.stream().map(p -> p.slot().name().toLowerCase(Locale.ROOT) + " "
+				+ (p.model() instanceof HumanoidModel<?> h && h.f_102808_.layer != null ? h.f_102808_.layer : name(p.model())) + " "
+				+ p.texture().m_135815_().substring(p.texture().m_135815_().lastIndexOf('/') + 1)).toList();
+	}
+
+	/** The animation the host applied to the entity's model in this frame, with the right arm's pose (degrees about x, y, z) where it has one. */
+	private static String animation(Entity e, EntityRenderer<?> drawer) {
+		Animation<?, ?> applied = ClientAnimations.APPLIED.remove(e.m_19879_());
+		if (applied == null) return "";
+		ModelPart arm = drawer instanceof LivingEntityRenderer<?, ?> r && r.m_7200_() instanceof HumanoidModel<?> h ? h.f_102811_ : null;
+		return ", animation " + applied.getId() + (arm == null ? "" : String.format(Locale.ROOT, " (right arm %.0f %.0f %.0f)",
+				Math.toDegrees(arm.f_104203_), Math.toDegrees(arm.f_104204_), Math.toDegrees(arm.f_104205_)));
 	}
 
 	private static String name(Object o) {

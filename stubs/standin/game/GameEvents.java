@@ -1,7 +1,9 @@
 // Stand-in for Forge's hooks into the game: the one place where the stand-ins' hooks post Forge's events.
 package standin.game;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
@@ -25,11 +27,12 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
  * Connects the hooks that the Minecraft and Forge stand-ins leave open: living entity events, size,
- * capabilities, joins, commands, the network channel's two deliveries and the menu opener.
+ * capabilities, joins, commands, the network channel's two deliveries, the game's own client-bound packets and the menu opener.
  */
 final class GameEvents {
 	private GameEvents() {
@@ -100,6 +103,8 @@ final class GameEvents {
 		Commands.commandHook = parse -> !bus.post(new CommandEvent(parse));
 		SimpleChannel.clientDelivery = world::deliverToClient;
 		SimpleChannel.serverDelivery = handling -> handling.accept(world.clientPlayer);
+		ServerGamePacketListenerImpl.clientDelivery = (player, packet) -> world.deliverToClient(PacketDistributor.PLAYER.with(() -> player),
+				() -> packet.accept(Minecraft.m_91087_().m_91403_()));
 		NetworkHooks.screenOpener = (player, provider) -> ClientActions.openMenu(world, player, provider);
 	}
 }

@@ -23,6 +23,8 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Language;
@@ -91,6 +93,9 @@ public class World {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), EntityType.f_20465_);
 		plainRenderer(EntityType.f_20465_, "lightning_bolt");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
+		for (java.lang.reflect.Field f : ParticleTypes.class.getFields()) { // the vanilla particle types, by their field names (as the sounds)
+			ForgeRegistries.PARTICLE_TYPES.register(new ResourceLocation("minecraft", f.getName()), (ParticleType<?>) f.get(null));
+		}
 		GameEvents.connect(this);
 		open();
 	}

@@ -15,6 +15,7 @@ public interface RandomSource {
             public double m_188500_() { return r.nextDouble(); }
             public float m_188501_() { return r.nextFloat(); }
             public int m_188503_(int bound) { return r.nextInt(bound); }
+            public double m_188583_() { return r.nextGaussian(); }
         };
     }
 
@@ -26,4 +27,6 @@ public interface RandomSource {
     float m_188501_();
     /** next int in [0, bound) */
     int m_188503_(int bound);
+    /** next gaussian (mean 0, deviation 1) */
+    double m_188583_();
 }

@@ -51,6 +51,8 @@ public class ModMain {
 		modBus.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
 				net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers.class, ModMobs::registerRenderers);
 		MinecraftForge.EVENT_BUS.register(ModMain.class);
+		MinecraftForge.EVENT_BUS.register(xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations.class);
+		net.minecraft.client.model.HumanoidModel.poseHook = xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations::apply;
 		MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
 				net.minecraftforge.event.RegisterCommandsEvent.class, e -> xyz.pixelatedw.mineminenomi.commands.GoRogueCommand.register(e.getDispatcher()));
 		MinecraftForge.EVENT_BUS.register(FactionHandler.class);

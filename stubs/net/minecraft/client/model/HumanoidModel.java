@@ -19,6 +19,9 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel, HeadedModel {
+    /** What mods add at the end of setupAnim, as a hook at its tail does (the host sets it: the entity's playing animation). */
+    public static PoseHook poseHook = (entity, model, ageInTicks) -> {};
+
     /** head */
     public final ModelPart f_102808_;
     /** hat */
@@ -89,6 +92,7 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
         f_102813_.f_104203_ = -swing;
         f_102814_.f_104203_ = swing;
         f_102809_.m_104315_(f_102808_);
+        poseHook.pose(entity, this, ageInTicks);
     }
 
     /** copies the pose of all seven parts onto another humanoid model */
@@ -121,5 +125,9 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
     @Override
     public ModelPart m_5585_() {
         return f_102808_;
+    }
+
+    public interface PoseHook {
+        void pose(LivingEntity entity, HumanoidModel<?> model, float ageInTicks);
     }
 }

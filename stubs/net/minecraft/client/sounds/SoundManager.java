@@ -9,10 +9,13 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 
 public class SoundManager {
     private final List<SoundInstance> playing = new ArrayList<>();
+    /** the sounds started, oldest first; the start's render pass reads and clears them (a plain sound is gone from playing after a tick) */
+    public final List<SoundInstance> started = new ArrayList<>();
 
     /** starts a sound */
     public void m_120367_(SoundInstance sound) {
         playing.add(sound);
+        started.add(sound);
     }
 
     /** one client tick: updates the tickable sounds and drops the stopped ones */

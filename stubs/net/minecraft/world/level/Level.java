@@ -30,7 +30,7 @@ import net.minecraft.world.phys.AABB;
 
 /**
  * A flat world: a map of blocks (air where nothing was set), a list of entities, the clock and
- * the difficulty. Sounds and particles do nothing.
+ * the difficulty. Sounds and particles do nothing (a server level sends them to its players).
  */
 public abstract class Level {
     /** the overworld's key */
@@ -175,7 +175,7 @@ public abstract class Level {
 
     public List<Drop> drops() { return drops; }
 
-    // ---- sounds and particles: nothing is played or drawn ----
+    // ---- sounds and particles: nothing is played or drawn here (a server level sends them to its players) ----
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}

@@ -23,6 +23,8 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.server.SSpawnParticleEffectPacket;
 import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public class WyHelper {
@@ -159,10 +161,12 @@ public class WyHelper {
 	/** Runs a particle effect that needs no details at a position. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static void spawnParticleEffect(ParticleEffect effect, Entity entity, double x, double y, double z) {
-		effect.spawn(entity, entity.m_9236_(), x, y, z, ParticleEffect.NoDetails.INSTANCE);
+		spawnParticleEffect(effect, entity, x, y, z, ParticleEffect.NoDetails.INSTANCE);
 	}
 
+	/** On the server the effect is sent to the clients tracking the entity (and its own), which run it; on a client it runs there. */
 	public static <D extends ParticleEffect.Details> void spawnParticleEffect(ParticleEffect<D> effect, Entity entity, double x, double y, double z, D details) {
-		effect.spawn(entity, entity.m_9236_(), x, y, z, details);
+		if (entity.m_9236_().m_5776_()) effect.spawn(entity, entity.m_9236_(), x, y, z, details);
+		else ModNetwork.sendToAllTrackingAndSelf(new SSpawnParticleEffectPacket(effect, entity.m_19879_(), x, y, z, details), entity);
 	}
 }

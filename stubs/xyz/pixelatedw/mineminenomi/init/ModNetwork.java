@@ -12,6 +12,8 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncAbilityDataPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncDevilFruitPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SPlayAnimationPacket;
+import xyz.pixelatedw.mineminenomi.packets.server.SSpawnParticleEffectPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.SSyncEntityStatsPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ability.SUpdateAbilityNBTPacket;
 import xyz.pixelatedw.mineminenomi.packets.server.ui.dialogues.SDialogueResponsePacket;
@@ -41,6 +43,12 @@ public class ModNetwork {
 		CHANNEL.messageBuilder(SDialogueResponsePacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
 				.encoder(SDialogueResponsePacket::encode).decoder(SDialogueResponsePacket::decode)
 				.consumerMainThread(SDialogueResponsePacket::handle).add();
+		CHANNEL.messageBuilder(SSpawnParticleEffectPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+				.encoder(SSpawnParticleEffectPacket::encode).decoder(SSpawnParticleEffectPacket::decode)
+				.consumerMainThread(SSpawnParticleEffectPacket::handle).add();
+		CHANNEL.messageBuilder(SPlayAnimationPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+				.encoder(SPlayAnimationPacket::encode).decoder(SPlayAnimationPacket::decode)
+				.consumerMainThread(SPlayAnimationPacket::handle).add();
 		CHANNEL.messageBuilder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
 				.encoder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket::encode)
 				.decoder(xyz.pixelatedw.mineminenomi.packets.client.quest.CPickTrainerQuestPacket::decode)

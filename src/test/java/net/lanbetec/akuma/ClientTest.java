@@ -162,4 +162,26 @@ class ClientTest {
 		String refused = run("renderers akuma", "show " + recruiter, "renderers restore");
 		assertHolds(refused, "akuma:cipher_pol_recruiter none", "client: no copy");
 	}
+
+	@Test
+	void aChargingKamiNoIkazuchiSendsItsCircleAndSoundToTheClient() {
+		run("join Thunderer", "connect Thunderer", "move Thunderer 410 64 310", "wear Thunderer mainhand akuma:spear_of_longinus", "tick 20",
+				"equip Thunderer kami_no_ikazuchi", "press Thunderer kami_no_ikazuchi", "tick 5");
+		assertHolds(render("Thunderer"), "[akuma:longinus_circle, mineminenomi:pika]\nsounds: [SimpleSoundInstance mineminenomi:pika_charge_sfx volume 1.50]");
+	}
+
+	@Test
+	void tzitzimitlSlashSweepsTheSwordArmOnceReleased() {
+		run("join Sweeper", "move Sweeper 420 64 310", "give Sweeper akuma:akuma_no_mi", "use Sweeper", "equip Sweeper akuma_devil_point",
+				"equip Sweeper glaive_of_god", "equip Sweeper tzitzimitl_slash", "press Sweeper akuma_devil_point", "mode Sweeper glaive_of_god sword",
+				"press Sweeper glaive_of_god", "press Sweeper tzitzimitl_slash", "tick 26");
+		// the 20-tick wind-up, then the sweep's end pose six ticks into the slash
+		assertHolds(render("Sweeper"), "animation akuma:wide_slash (right arm -85 -80 10)");
+	}
+
+	@Test
+	void aPlayerWearingACosmeticIsDrawnWithItsModel() {
+		run("join Dresser", "move Dresser 430 64 310", "wear Dresser head akuma:impel_guard_helmet");
+		assertHolds(render("Dresser"), "armour [head akuma:impel_guard_helmet#main impel_guard.png]");
+	}
 }

@@ -19,6 +19,8 @@ public final class ModelPart {
     public float f_104203_, f_104204_, f_104205_;
     /** drawn (with its children) when true */
     public boolean f_104207_ = true;
+    /** the layer this part was baked from (EntityModelSet sets it; the start's frame names drawn models by it) */
+    public ModelLayerLocation layer;
 
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;

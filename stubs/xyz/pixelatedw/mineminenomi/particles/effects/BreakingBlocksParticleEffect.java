@@ -7,6 +7,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
@@ -18,6 +19,19 @@ public class BreakingBlocksParticleEffect extends ParticleEffect<BreakingBlocksP
 
     @Override
     public void spawn(@Nullable Entity entity, Level world, double posX, double posY, double posZ, Details details) {
+    }
+
+    @Override
+    public void writeDetails(Details details, FriendlyByteBuf buffer) {
+        buffer.writeInt(details.amount);
+        buffer.m_236828_(details.positions, FriendlyByteBuf::m_130064_);
+    }
+
+    @Override
+    public Details readDetails(FriendlyByteBuf buffer) {
+        Details details = new Details(buffer.readInt());
+        details.setPositions(buffer.m_236845_(FriendlyByteBuf::m_130135_));
+        return details;
     }
 
     /** How many debris particles in all, and the broken positions they come from. */

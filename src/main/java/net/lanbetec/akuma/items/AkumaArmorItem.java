@@ -3,7 +3,6 @@ package net.lanbetec.akuma.items;
 import java.util.function.Consumer;
 
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -56,19 +55,6 @@ public class AkumaArmorItem extends ArmorItem
 	{
 		this.baggyTrousers = true;
 		return this;
-	}
-	
-	/**
-	 * A dyed colour is kept where leather keeps it, the "color" entry of the "display" tag. It is
-	 * only read when the piece is dyeable.
-	 */
-	public int getColor(ItemStack stack)
-	{
-		CompoundTag tag = stack.m_41783_();
-		if (this.dyeable && tag != null && tag.m_128441_("display") && tag.m_128469_("display").m_128441_("color"))
-			return tag.m_128469_("display").m_128451_("color");
-		
-		return this.defaultColor;
 	}
 	
 	/**

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's HumanoidArmorLayer: only the members that akuma calls. Draws (nothing) each worn armour piece with the model and texture its item gives.
 package net.minecraft.client.renderer.entity.layers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -17,6 +20,12 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
+    /** a piece drawn: its slot, model and texture */
+    public record Piece(EquipmentSlot slot, Model model, ResourceLocation texture) {}
+
+    /** the pieces drawn, oldest first; the start's render pass reads and clears them */
+    public static final List<Piece> drawn = new ArrayList<>();
+
     private final A innerModel;
     private final A outerModel;
 
@@ -43,6 +52,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             ResourceLocation location = ResourceLocation.parse(texture != null ? texture : "minecraft:textures/models/armor/"
                     + net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(armor).m_135815_() + ".png");
             model[0].m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(location)), packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F), 1F, 1F, 1F, 1F);
+            drawn.add(new Piece(slot, model[0], location));
         }
     }
 }

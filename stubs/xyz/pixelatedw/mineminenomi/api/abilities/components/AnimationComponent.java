@@ -1,4 +1,4 @@
-// Stand-in for the host mod's AnimationComponent: records the animation an ability plays on its user.
+// Stand-in for the host mod's AnimationComponent: the animation an ability plays on its user, sent to the clients tracking the user (who draw it).
 package xyz.pixelatedw.mineminenomi.api.abilities.components;
 
 import javax.annotation.Nullable;
@@ -9,6 +9,8 @@ import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.animations.Animation;
 import xyz.pixelatedw.mineminenomi.api.animations.AnimationId;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityComponents;
+import xyz.pixelatedw.mineminenomi.init.ModNetwork;
+import xyz.pixelatedw.mineminenomi.packets.server.SPlayAnimationPacket;
 
 public class AnimationComponent extends AbilityComponent {
 	@Nullable private Animation<?, ?> animation;
@@ -28,9 +30,13 @@ public class AnimationComponent extends AbilityComponent {
 		this.animation = id.create();
 		this.animation.start(duration);
 		this.duration = duration;
+		if (!entity.m_9236_().m_5776_()) ModNetwork.sendToAllTrackingAndSelf(new SPlayAnimationPacket(entity.m_19879_(), id, duration), entity);
 	}
 
 	public void stop(LivingEntity entity) {
+		if (this.animation != null && !entity.m_9236_().m_5776_()) {
+			ModNetwork.sendToAllTrackingAndSelf(new SPlayAnimationPacket(entity.m_19879_(), null, -1), entity);
+		}
 		this.animation = null;
 		this.duration = -1;
 	}
