@@ -24,6 +24,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Language;
@@ -99,6 +101,9 @@ public class World {
 		plainRenderer(EntityType.f_20461_, "item");
 		net.minecraft.world.item.Items.f_41852_.getClass(); // the vanilla items the mod names, in the item registry
 		net.minecraft.world.effect.MobEffects.f_19614_.getClass(); // and the vanilla effects it names, in the effect registry
+		for (java.lang.reflect.Field f : ParticleTypes.class.getFields()) { // the vanilla particle types, by their field names (as the sounds)
+			ForgeRegistries.PARTICLE_TYPES.register(new ResourceLocation("minecraft", f.getName()), (ParticleType<?>) f.get(null));
+		}
 		GameEvents.connect(this);
 		open();
 	}
