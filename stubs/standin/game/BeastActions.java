@@ -11,12 +11,14 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
+import xyz.pixelatedw.mineminenomi.handlers.ability.ProgressionHandler;
 
 final class BeastActions {
 	/** The blocks of the stand-in world, by the names the console uses. */
@@ -74,6 +76,8 @@ final class BeastActions {
 		Console.register("awaken", "awaken <entity>", "awakens the entity's devil fruit, as the host's awakening does", (c, a) -> {
 			LivingEntity e = c.world.living(a[1]);
 			DevilFruitCapability.get(e).orElseThrow().setAwakenedFruit(true);
+			// the unlock checks are asked again: abilities that need the awakened fruit come now
+			if (e instanceof Player player) ProgressionHandler.checkAllForNewUnlocks(player, true);
 			return PlayerActions.name(e) + "'s devil fruit is awakened";
 		});
 	}

@@ -74,7 +74,8 @@ public class AkumaNoMiItem extends Item {
         IAbilityData abilityProps = AbilityCapability.get(player).orElse(null);
         if (abilityProps != null) {
             for (AbilityCore<?> core : this.getAbilities())
-                abilityProps.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
+                if (!core.hasUnlockCheck() || core.canUnlock(player))
+                    abilityProps.addUnlockedAbility(core, AbilityUnlock.PROGRESSION);
         }
         if (!player.m_7500_())
             stack.m_41774_(1);

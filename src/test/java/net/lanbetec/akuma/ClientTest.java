@@ -110,7 +110,7 @@ class ClientTest {
 
 	@Test
 	void nikaIsDrawnByItsMorphRendererWhileTheDrumsPlay() {
-		run("join Drummer", "move Drummer 350 64 300", "give Drummer mineminenomi:gomu_gomu_no_mi", "use Drummer", "hurt Drummer 15",
+		run("join Drummer", "move Drummer 350 64 300", "give Drummer mineminenomi:gomu_gomu_no_mi", "use Drummer", "awaken Drummer", "hurt Drummer 15",
 				"equip Drummer nika_beast_point", "press Drummer nika_beast_point", "tick 36");
 		String frame = render("Drummer");
 		assertHolds(frame, "morph akuma:nika_beast_point, MorphRenderer texture akuma:textures/models/morphs/nika_beast_form.png", "NikaSmokeLayer[");
@@ -120,7 +120,7 @@ class ClientTest {
 
 	@Test
 	void swellInflatesTheGrabbedTargetThenPopsIt() {
-		run("join Blower", "move Blower 360 64 300", "give Blower mineminenomi:gomu_gomu_no_mi", "use Blower", "hurt Blower 15",
+		run("join Blower", "move Blower 360 64 300", "give Blower mineminenomi:gomu_gomu_no_mi", "use Blower", "awaken Blower", "hurt Blower 15",
 				"equip Blower nika_beast_point", "press Blower nika_beast_point");
 		String chicken = spawn("minecraft:chicken", "360 64 301");
 		run("effect " + chicken + " akuma:rubber_tangibility 400", "equip Blower swell", "press Blower swell", "tick 10");

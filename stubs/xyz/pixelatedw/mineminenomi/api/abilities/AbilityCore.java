@@ -115,6 +115,10 @@ public class AbilityCore<A extends IAbility> {
 		return this.sourceElements;
 	}
 
+	public boolean hasUnlockCheck() {
+		return this.unlockCheck != null;
+	}
+
 	/** True when the core has an unlock check and the entity passes it. */
 	public boolean canUnlock(LivingEntity entity) {
 		return this.unlockCheck != null && this.unlockCheck.canUnlock(entity);
