@@ -64,12 +64,14 @@ class RecruiterTest {
 		lines.addAll(List.of(pick("rcItems", "Golden Box Delivery (completed)")));
 		lines.addAll(List.of(pick("rcItems", "Feast or Famine (completed)")));
 		lines.add("show rcItems");
+		lines.addAll(List.of(pick("rcItems", "Golden Box Delivery")));
 		String out = talk("rcItems", 24200, lines.toArray(String[]::new));
 		has(out, "[0] Golden Box Delivery\n[1] High Priority Target\n[2] Feast or Famine\n[3] Event Scouting\n[4] Back",
 				"rcItems] Quest accepted: Golden Box Delivery", "rcItems] Quest accepted: Feast or Famine",
 				"[0] Golden Box Delivery (completed)\n[1] High Priority Target\n[2] Feast or Famine (completed)",
 				"Your loyalty to the World Government has grown for delivering the golden box.", "rcItems] You are paid ",
-				"Your loyalty to the World Government has grown.", "finished=[akuma:golden_box_delivery, akuma:feast_or_famine]");
+				"Your loyalty to the World Government has grown.", "finished=[akuma:golden_box_delivery, akuma:feast_or_famine]",
+				"rcItems] Quest on cooldown: Golden Box Delivery (14");
 		assertTrue(out.substring(out.lastIndexOf("\"rcItems\"")).contains("loyalty 2.0"), out);
 	}
 

@@ -28,15 +28,18 @@ public class QuestHandler {
 	}
 
 	/**
-	 * The player picked one of the trainer's quests: one not in progress is taken, a complete one is
-	 * turned in (its rewards given, then it counts as finished), an unfinished one stays as it is.
+	 * The player picked one of the trainer's quests: one not in progress is taken (unless finished and
+	 * its repeat cooldown not yet passed), a complete one is turned in (its rewards given, then it
+	 * counts as finished), an unfinished one stays as it is.
 	 */
 	public static void pickQuest(ServerPlayer player, Entity trainer, QuestId<?> id) {
 		IQuestData data = QuestCapability.get(player).orElse(null);
 		if (data == null || !(trainer instanceof ITrainer t) || !t.getAvailableQuests(player).contains(id)) return;
 		String title = id.getLocalizedTitle().getString();
 		Quest quest = data.getInProgressQuest(id);
-		if (quest == null) {
+		if (quest == null && data.getQuestCooldown(id) > 0) {
+			player.m_213846_(Component.m_237113_("Quest on cooldown: " + title + " (" + data.getQuestCooldown(id) + " ticks left)"));
+		} else if (quest == null) {
 			data.addInProgressQuest(id.createQuest());
 			player.m_213846_(Component.m_237113_("Quest accepted: " + title));
 		} else if (quest.isComplete()) {

@@ -26,4 +26,7 @@ public interface IQuestData {
 	boolean hasFinishedQuest(QuestId<?> id);
 
 	void addFinishedQuest(QuestId<?> id);
+
+	/** Ticks before a finished quest may be taken again: 0 once its repeat cooldown has passed (or it was never finished). */
+	long getQuestCooldown(QuestId<?> id);
 }

@@ -113,12 +113,28 @@ public class QuestDataBase extends EntityNbtData implements IQuestData {
 		return false;
 	}
 
+	/** Also notes the game time, from which its repeat cooldown runs. */
 	@Override
 	public void addFinishedQuest(QuestId<?> id) {
 		ResourceLocation key = id.getRegistryKey();
-		if (key == null || this.hasFinishedQuest(id)) return;
+		Entity owner = this.getOwner();
+		if (key == null || owner == null) return;
+		CompoundTag finishedAt = this.data().m_128469_("finishedAt");
+		finishedAt.m_128356_(key.toString(), owner.m_9236_().m_46467_());
+		this.data().m_128365_("finishedAt", finishedAt);
+		if (this.hasFinishedQuest(id)) return;
 		ListTag finished = this.data().m_128437_("finished", 8);
 		finished.add(StringTag.m_129297_(key.toString()));
 		this.data().m_128365_("finished", finished);
+	}
+
+	/** A one-time quest that was finished never comes off cooldown. */
+	@Override
+	public long getQuestCooldown(QuestId<?> id) {
+		Entity owner = this.getOwner();
+		if (owner == null || !this.hasFinishedQuest(id)) return 0;
+		if (!id.isRepeatable()) return Long.MAX_VALUE;
+		long finishedAt = this.data().m_128469_("finishedAt").m_128454_(id.getRegistryKey().toString());
+		return Math.max(0, finishedAt + id.getRepeatCooldown() - owner.m_9236_().m_46467_());
 	}
 }
