@@ -75,6 +75,9 @@ class WorldGovernmentTest {
 		has(out[0], "command: MarineCommand IDLE\n#", "command: MarineCommand FOLLOW", "command: WorldGovMarineCommand IDLE");
 		has(out[1], "command: MarineCommand STAY\n#", "command: WorldGovMarineCommand STAY");
 		assertFalse(out[1].contains("IDLE"), out[1]);
+		// the agent holds its place on the order until its sender goes rogue
+		has(run("tick", "mind akuma:cipher_pol_agent", "stat wgCmdHigh rogue true", "tick", "mind akuma:cipher_pol_agent"),
+				"running [StayCommandGoal]\n", "command: WorldGovMarineCommand IDLE");
 	}
 
 	@Test

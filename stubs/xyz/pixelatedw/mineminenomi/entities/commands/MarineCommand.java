@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
+import xyz.pixelatedw.mineminenomi.abilities.CommandAbility;
 import xyz.pixelatedw.mineminenomi.api.caps.command.ICommandReceiver;
 import xyz.pixelatedw.mineminenomi.api.enums.NPCCommand;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
@@ -24,6 +25,7 @@ public class MarineCommand implements ICommandReceiver {
 
     public MarineCommand(Mob owner) {
         this.owner = owner;
+        CommandAbility.addCommandGoals(owner, this);
     }
 
     @Override

@@ -13,4 +13,10 @@ public interface ICommandReceiver {
 	void setCurrentCommand(@Nullable LivingEntity commandSender, NPCCommand command);
 
 	NPCCommand getCurrentCommand();
+
+	/** Whether the current order holds (its sender may still give it); the command goals drop it when not. */
+	boolean canMaintainCommand();
+
+	@Nullable
+	LivingEntity getLastCommandSender();
 }
