@@ -62,9 +62,9 @@ class NpcTest {
 		assertTrue(field(npc, "texture (\\S+)").matches("akuma:textures/models/agent[1-5].png"), npc);
 		// only the sniper and the swordsman are armed
 		assertEquals(style.equals("sniper") || style.equals("swordsman"), npc.contains("mainhand"), npc);
-		List<String> goals = abilityGoals(agent);
-		// at normal difficulty: one style move and two rokushiki draws (the same one twice counts once)
-		assertTrue(rokushiki(goals) >= 1 && rokushiki(goals) <= 2 && goals.size() == rokushiki(goals) + 1, goals.toString());
+		List<String> goals = abilityGoals(agent).stream().filter(g -> !g.startsWith("Haki ")).toList();
+		// at normal difficulty: one style move and two rokushiki (besides a basic haki by chance)
+		assertTrue(rokushiki(goals) == 2 && goals.size() == 3, goals.toString());
 		assertHolds(run("show " + agent), "health 25.0/25.0", "follow_range 30.00", "mineminenomi:gcd 50.00",
 				"stats: faction mineminenomi:world_government, race mineminenomi:human");
 		assertTrue(provoke("AgentFoe", agent, 600, 60) < 20.0F);
@@ -140,6 +140,9 @@ class NpcTest {
 		assertHolds(run("show " + knight), "\"" + name + "\"", "health 300.0/300.0");
 		assertHolds(npc, "style mineminenomi:swordsman", "AlwaysActive immortality", "chest akuma:holy_knight_chestplate",
 				"legs akuma:holy_knight_leggings", "feet akuma:holy_knight_boots");
+		// its code asks for seven distinct rokushiki (all of them) and every basic haki
+		assertEquals(7, rokushiki(abilityGoals(knight)), npc);
+		assertHolds(npc, "Haki busoshoku_haki_imbuing");
 		assertTrue(provoke("KnightFoe", knight, 650, 40) < 20.0F);
 		// the bubble helmet comes by config chance
 		run("config holy_knights.bubbleHelmetChance 100");

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.item.Item;
 
+import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiImbuingAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.BusoshokuHakiInternalDestructionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.HaoshokuHakiInfusionAbility;
 import xyz.pixelatedw.mineminenomi.abilities.haki.KenbunshokuHakiFutureSightAbility;
@@ -39,9 +40,9 @@ public class MobsHelper {
 				target -> target == mob.m_21188_()));
 	}
 
-	/** The basic haki abilities, each kept with chance percent (the stand-in host has none of these). */
+	/** The basic haki abilities (of the stand-in host: imbuing), each kept with chance percent. */
 	public static List<AbilityCore<?>> getBasicHakiAbilities(Mob mob, int chance) {
-		return roll(mob, List.of(), chance);
+		return roll(mob, List.of(BusoshokuHakiImbuingAbility.INSTANCE.get()), chance);
 	}
 
 	/** The advanced haki abilities (internal destruction, future sight, infusion), each kept with chance percent. */

@@ -38,12 +38,19 @@ public class WeightedList<T> {
 		return this.entries.get(i);
 	}
 
-	/** amount draws by weight, each from the whole list; an entry drawn twice is kept once. */
+	/** amount distinct entries (at most all with a weight), each drawn by weight from those not drawn yet. */
 	public Set<T> pickN(RandomSource random, int amount) {
+		WeightedList<T> left = new WeightedList<>();
+		left.entries.addAll(this.entries);
+		left.weights.addAll(this.weights);
 		Set<T> picked = new LinkedHashSet<>();
 		for (int n = 0; n < amount; n++) {
-			T entry = this.pick(random);
-			if (entry != null) picked.add(entry);
+			T entry = left.pick(random);
+			if (entry == null) break;
+			picked.add(entry);
+			int i = left.entries.indexOf(entry);
+			left.entries.remove(i);
+			left.weights.remove(i);
 		}
 		return picked;
 	}
