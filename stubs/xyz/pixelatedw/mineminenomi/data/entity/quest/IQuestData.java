@@ -32,4 +32,7 @@ public interface IQuestData {
 	CompoundTag save();
 
 	void load(CompoundTag nbt);
+
+	/** Ticks before a finished quest may be taken again: 0 once its repeat cooldown has passed (or it was never finished). */
+	long getQuestCooldown(QuestId<?> id);
 }
