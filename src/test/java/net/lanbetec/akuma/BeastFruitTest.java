@@ -65,6 +65,18 @@ class BeastFruitTest {
 		return n;
 	}
 
+	/** Each fruit's Immunities clear its own effects (the host's effect removal, a list each); without a fruit they stay. */
+	@Test
+	void immunitiesClearEachFruitsOwnEffects() {
+		has(play("bak10", Bakotsu.FRUIT, 2700, 5000, eq(), "effect bak10 mineminenomi:frostbite 100 2", "tick 1", "show bak10"), "effects: none");
+		has(play("fx6", FengXi.FRUIT, 1500, 5300, eq(), "effect fx6 mineminenomi:dizzy 100", "effect fx6 mineminenomi:bleeding 100", "tick 1",
+				"show fx6"), "effects: none");
+		has(play("gy9", Gyuki.FRUIT, 2400, 5600, eq(), "effect gy9 mineminenomi:doku_poison 100", "tick 1", "show gy9"), "effects: none");
+		has(play("bfNoFruit", null, 3000, 5000, eq(), "effect bfNoFruit mineminenomi:frostbite 100 2", "effect bfNoFruit mineminenomi:dizzy 100",
+				"effect bfNoFruit mineminenomi:bleeding 100", "effect bfNoFruit mineminenomi:doku_poison 100", "tick 1", "show bfNoFruit"),
+				"mineminenomi:frostbite 3", "mineminenomi:dizzy 1", "mineminenomi:bleeding 1", "mineminenomi:doku_poison 1");
+	}
+
 	@Nested
 	class Bakotsu {
 		static final String FRUIT = "uma_uma_no_mi_model_bakotsu";
@@ -133,11 +145,6 @@ class BeastFruitTest {
 					"time 18000", "tick 1", "show bak9", "time 1000");
 			has(out, "effects: none", "effects: minecraft:night_vision 1");
 		}
-
-		@Test
-		void immunitiesClearFrostbite() {
-			has(play("bak10", FRUIT, 2700, 5000, eq(), "effect bak10 mineminenomi:frostbite 100 2", "tick 1", "show bak10"), "effects: none");
-		}
 	}
 
 	@Nested
@@ -179,12 +186,6 @@ class BeastFruitTest {
 		void tuskBladesTurnBlowsIntoBladeStrikes() {
 			has(play("fx5", FRUIT, 1200, 5300, eq("feng_xi_heavy_point", "tusk_blades"), "spawn iron_golem 1200.5 64 5303.5",
 					"press fx5 feng_xi_heavy_point", "press fx5 tusk_blades", "attack fx5 @1"), "health 80.0/100.0");
-		}
-
-		@Test
-		void immunitiesClearDizzinessAndBleeding() {
-			has(play("fx6", FRUIT, 1500, 5300, eq(), "effect fx6 mineminenomi:dizzy 100", "effect fx6 mineminenomi:bleeding 100", "tick 1",
-					"show fx6"), "effects: none");
 		}
 	}
 
@@ -250,11 +251,6 @@ class BeastFruitTest {
 					"press gy8 gyuki_walk_point", "press gy8 venom_coating", "attack gy8 @1", "show @1",
 					"tick 25", "show @1", "hurt gy8 3 @1", "show @1");
 			inOrder(out, "mineminenomi:doku_poison 1 (20 ticks)", "effects: none", "mineminenomi:doku_poison 1 (20 ticks)");
-		}
-
-		@Test
-		void immunitiesClearPoison() {
-			has(play("gy9", FRUIT, 2400, 5600, eq(), "effect gy9 mineminenomi:doku_poison 100", "tick 1", "show gy9"), "effects: none");
 		}
 
 		@Test

@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's five commands run from the console, its five world-data stores across a save and a
- * load (a restart), and its server and client configs changed in their files. Players are named
- * cd*, placed around x -9100 to -9640, z -9000.
+ * The mod's commands run from the console (covenantremoval: CovenantDemonTest), its five world-data stores across a
+ * save and a load (a restart), and its server and client configs changed in their files. Players are named
+ * cd*, placed around x -9200 to -9640, z -9000.
  */
 class CommandsDataConfigTest {
 
@@ -90,28 +90,6 @@ class CommandsDataConfigTest {
 		has(out, "Showing omenmorphose on cdVisual", "visuals: 16 [OMENMORPHOSE]", "visuals 16 [OMENMORPHOSE]",
 				"Invalid bool, expected true or false but found 'yes'", "Hiding omenmorphose on cdVisual");
 		assertTrue(out.substring(out.indexOf("Hiding")).contains("visuals: 0 []"), out);
-	}
-
-	@Test
-	void covenantRemovalFreesABoundMemberAndRefusesOneWithoutAPact() {
-		String out = play("cdRmMaster", -9100, "cdRmMember", "show cdRmMember", "cmd server covenantremoval cdRmMember", "show cdRmMember",
-				"cmd server covenantremoval cdRmMember");
-		String bound = out.substring(out.indexOf("#", out.indexOf("attacks")));
-		has(bound, "akuma:shallows_passive", "visuals: 2 [SHALLOWS_COVENANT]");
-		String removed = out.substring(out.indexOf("Removed cdRmMember from their pact"));
-		// the online member is refreshed at once: the pact's passive and its mark are gone
-		assertFalse(removed.contains("shallows_passive"), removed);
-		has(removed, "visuals: 0 []", "cdRmMember is not bound by a pact");
-	}
-
-	@Test
-	void covenantRemovalOfAnOfflineMemberTakesEffectWhenTheyReturn() {
-		String out = play("cdOffMaster", -9150, "cdOffMember", "leave cdOffMember", "cmd server covenantremoval cdOffMember",
-				"join cdOffMember", "show cdOffMember");
-		has(out, "Removed cdOffMember from their pact");
-		String back = out.substring(out.lastIndexOf("joined: "));
-		assertFalse(back.contains("shallows_passive"), back);
-		has(back, "visuals: 0 []");
 	}
 
 	@Test

@@ -133,7 +133,8 @@ class CovenantDemonTest {
 		assertHas(deeper, "visuals: 4 [DEPTHS_COVENANT]", "max_health 30.00 (base 20.00; Depths Health ADDITION 10.0)", "Depths Punch ADDITION 2.0");
 		assertHasNot(deeper, "Shallows", "shallows_passive");
 		assertHas(run("cmd CovDot covenantremoval CovDot"), "Unknown or incomplete command");
-		assertHas(run("cmd server covenantremoval CovDot"), "Removed CovDot from their pact");
+		assertHas(run("cmd server covenantremoval CovDot", "cmd server covenantremoval CovDot"), "Removed CovDot from their pact",
+				"CovDot is not bound by a pact");
 		String left = run("show CovDot");
 		assertHas(left, "attributes: all default", "visuals: 0 []", "health 20.0/20.0");
 		assertHasNot(left, "immortality", "abyssal_gate");

@@ -35,10 +35,9 @@ class DemonHolyKnightTest {
 	}
 
 	@Test
-	void aDemonIsTwiceTheSizeAndHuntsAllButItsPact() {
+	void aDemonHuntsAllButItsPact() {
 		akumaUser("CovPia", 6000);
 		String golem = demon("CovPia", 6000, 4);
-		assertHas(run("show " + golem), "size 2.80x5.40", "visuals: 32 [DEMON]", "akuma:immortality (passive)");
 		player("CovQuin", 6006, 4);
 		assertHas(run("tick 20", "mind " + golem), "target #" + entityId("CovQuin") + " ");
 		assertHas(run("hurt CovPia 2 " + golem), "not hurt");

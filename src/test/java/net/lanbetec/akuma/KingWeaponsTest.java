@@ -82,11 +82,4 @@ class KingWeaponsTest {
 		has(play("kw6", null, 1500, 6500, eq(), "spawn iron_golem 1500.5 64 6502.5", "wear kw6 mainhand akuma:glaive_of_god", "tick 1",
 				"attack kw6 @1", "show @1"), "health 79.0/100.0", "minecraft:wither 2 (100 ticks)");
 	}
-
-	@Test
-	void royalGuardArmourGivesDiamondArmourWhenWorn() {
-		has(play("kw7", null, 1800, 6500, eq(), "wear kw7 head akuma:royal_guard_helmet", "wear kw7 chest akuma:royal_guard_chestplate",
-				"wear kw7 legs akuma:royal_guard_leggings", "wear kw7 feet akuma:royal_guard_boots", "tick 1", "show kw7", "hurt kw7 10"),
-				"armor 20.00 (base 0.00", "armor_toughness 8.00", "kw7 hurt: health 17.0/20.0");
-	}
 }

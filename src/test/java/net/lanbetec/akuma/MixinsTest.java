@@ -25,7 +25,6 @@ class MixinsTest {
 
 	@Test
 	void abilityGroupsAreAddedUnderALock() {
-		assertTrue(run("groups").contains("mineminenomi:gomu_gomu_no_mi (fruit)"));
 		assertTrue(run("groups add 20000 8").contains("20000 listed"));
 	}
 

@@ -47,10 +47,18 @@ class NpcTest {
 		return goals.stream().filter(g -> ROKUSHIKI.contains(g.split(" ")[1])).count();
 	}
 
-	/** The player joins next to the NPC and hits it; after the ticks, the player's health. */
-	private static float provoke(String player, String npc, int x, int ticks) {
-		run("join " + player, "move " + player + " " + x + " 64 702", "attack " + player + " " + npc, "tick " + ticks);
-		return Float.parseFloat(field(run("show " + player), "health ([\\d.]+)/20.0"));
+	/** The player joins the blocks away from the NPC and hits it; after 100 ticks (the player must have been hurt), the blow and the NPC's abilities. */
+	private static String provoke(String player, String npc, int x, int away) {
+		String fight = run("join " + player, "move " + player + " " + x + " 64 " + (700 + away), "attack " + player + " " + npc, "tick 100",
+				"abilities " + npc);
+		assertTrue(Float.parseFloat(field(run("show " + player), "health ([\\d.]+)/20.0")) < 20.0F, player + " not hurt");
+		return fight;
+	}
+
+	/** The moves of the NPC's ability goals (its always-on ones aside) that the fight set running or cooling down. */
+	private static List<String> movesUsed(String npc, String fight) {
+		return abilityGoals(npc).stream().filter(g -> g.contains(" ") && !g.startsWith("AlwaysActive"))
+				.filter(g -> Pattern.compile(":" + g.split(" ")[1] + " \\((continuous|cooldown)").matcher(fight).find()).toList();
 	}
 
 	@Test
@@ -67,7 +75,8 @@ class NpcTest {
 		assertTrue(rokushiki(goals) >= 1 && rokushiki(goals) <= 2 && goals.size() == rokushiki(goals) + 1, goals.toString());
 		assertHolds(run("show " + agent), "health 25.0/25.0", "follow_range 30.00", "mineminenomi:gcd 50.00",
 				"stats: faction mineminenomi:world_government, race mineminenomi:human");
-		assertTrue(provoke("AgentFoe", agent, 600, 60) < 20.0F);
+		// the moves it rolled answer a provoker 10 blocks away
+		assertFalse(movesUsed(agent, provoke("AgentFoe", agent, 600, 10)).isEmpty());
 	}
 
 	@Test
@@ -79,7 +88,7 @@ class NpcTest {
 		assertHolds(npc, "AlwaysActive " + style + "_passive_bonuses");
 		assertTrue(rokushiki(abilityGoals(agent)) >= 1);
 		assertHolds(run("show " + agent), "health 138.0/138.0", "mineminenomi:toughness 7.00", "mineminenomi:gcd 35.00");
-		assertTrue(provoke("Cp0Foe", agent, 610, 40) < 20.0F);
+		assertFalse(movesUsed(agent, provoke("Cp0Foe", agent, 610, 10)).isEmpty());
 	}
 
 	/** Ticks (up to 60) until the NPC's setup shows the text; gives the setup. */
@@ -102,7 +111,11 @@ class NpcTest {
 		assertHolds(tickUntil(sniper, "Melee Phase"), "style mineminenomi:brawler", "phase Melee Phase");
 		run("move " + golem + " 620 64 740");
 		assertHolds(tickUntil(sniper, "Range Phase"), "style mineminenomi:sniper", "phase Range Phase");
-		assertTrue(provoke("SniperFoe", spawn("cipher_pol_sniper", 625), 625, 60) < 20.0F);
+		// from 20 blocks away it stays in its range phase and shoots with its projectile moves
+		String shooter = spawn("cipher_pol_sniper", 625);
+		List<String> used = movesUsed(shooter, provoke("SniperFoe", shooter, 625, 20));
+		assertTrue(used.stream().anyMatch(m -> m.startsWith("Projectile ")), used.toString());
+		assertHolds(run("npc " + shooter), "phase Range Phase");
 	}
 
 	@Test
@@ -113,7 +126,9 @@ class NpcTest {
 		// the fruit chance is 100 by default; the only fruit whose moves have NPC goals is the Gomu Gomu no Mi
 		assertHolds(npc, "Projectile gomu_gomu_no_pistol");
 		assertHolds(run("show " + agent), "devil fruit: mineminenomi:gomu_gomu_no_mi", "health 250.0/250.0");
-		assertTrue(provoke("BossFoe", agent, 630, 20) < 20.0F);
+		// its haki goals go on against the provoker
+		List<String> used = movesUsed(agent, provoke("BossFoe", agent, 630, 10));
+		assertTrue(used.stream().anyMatch(m -> m.startsWith("Haki ")), used.toString());
 		run("hurt " + agent + " 100", "tick");
 		String bar = field(run("npc " + agent), "(boss bar .*)");
 		assertTrue(bar.matches("boss bar \"Notorious Cipher Pol 0 Agent\" 0\\.[56]\\d seen by .*BossFoe.*"), bar);
@@ -129,7 +144,7 @@ class NpcTest {
 				"legs akuma:royal_guard_leggings", "chest akuma:royal_guard_chestplate", "head akuma:royal_guard_helmet");
 		assertTrue(field(npc, "mainhand ([\\w:]+)").matches("mineminenomi:(marine_sword|cutlass|shusui)"), npc);
 		assertHolds(run("show " + guard), "health 92.0/92.0", "mineminenomi:toughness 4.60", "mineminenomi:gcd 52.00");
-		assertTrue(provoke("GuardFoe", guard, 640, 40) < 20.0F);
+		assertFalse(movesUsed(guard, provoke("GuardFoe", guard, 640, 10)).isEmpty());
 	}
 
 	@Test
@@ -140,7 +155,10 @@ class NpcTest {
 		assertHolds(run("show " + knight), "\"" + name + "\"", "health 300.0/300.0");
 		assertHolds(npc, "style mineminenomi:swordsman", "AlwaysActive immortality", "chest akuma:holy_knight_chestplate",
 				"legs akuma:holy_knight_leggings", "feet akuma:holy_knight_boots");
-		assertTrue(provoke("KnightFoe", knight, 650, 40) < 20.0F);
+		// the provoker's blow takes nothing from it
+		String fight = provoke("KnightFoe", knight, 650, 10);
+		assertHolds(fight, "attacks #" + knight + " akuma:holy_knight: health 300.0/300.0");
+		assertFalse(movesUsed(knight, fight).isEmpty());
 		// the bubble helmet comes by config chance
 		run("config holy_knights.bubbleHelmetChance 100");
 		String bubbled = run("npc " + spawn("holy_knight", 655), "config holy_knights.bubbleHelmetChance 30");
@@ -158,6 +176,6 @@ class NpcTest {
 		assertFalse(mind.contains("WaterAvoidingRandomStrollGoal"), mind);
 		// no texture of its own: drawn with the default one
 		assertHolds(run("render " + recruiter), "CipherPolRecruiterRenderer texture akuma:textures/models/cp03.png");
-		assertTrue(provoke("RecruiterFoe", recruiter, 660, 40) < 20.0F);
+		assertFalse(movesUsed(recruiter, provoke("RecruiterFoe", recruiter, 660, 10)).isEmpty());
 	}
 }

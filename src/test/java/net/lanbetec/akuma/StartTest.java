@@ -2,6 +2,8 @@ package net.lanbetec.akuma;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.Test;
 
 class StartTest {
@@ -26,5 +28,14 @@ class StartTest {
 		assertHolds(GameConsole.run("registry mineminenomi:morphs akuma"), "akuma:akuma_devil_point", "akuma:nika_beast_point");
 		assertHolds(GameConsole.run("registry mob_effect akuma"), "akuma:rubber_tangibility", "akuma:rubber_ground");
 		assertHolds(GameConsole.run("registry mineminenomi:quests akuma"), "akuma:golden_box_delivery", "akuma:event_scouting");
+	}
+
+	@Test
+	void theNobleBoxOpensIntoOneOfTheModsFruits() {
+		String inventory = GameConsole.run("join stNobleOpener", "give stNobleOpener akuma:noble_box", "use stNobleOpener",
+				"inventory stNobleOpener");
+		// its only stack is now one of the fruits its loot table akuma:dfboxes/noble_box names: the box is used up
+		assertTrue(Pattern.compile("inventory: \\d+: 1 akuma:(akuma_no_mi|uma_uma_no_mi_model_bakotsu|kumo_kumo_no_mi_model_gyuki|"
+				+ "buta_buta_no_mi_model_feng_xi|mushi_mushi_no_mi_model_sand_wyrm|tori_tori_no_mi_model_itsumade)\n").matcher(inventory).find(), inventory);
 	}
 }
