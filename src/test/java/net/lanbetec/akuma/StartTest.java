@@ -2,6 +2,8 @@ package net.lanbetec.akuma;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.Test;
 
 class StartTest {
@@ -29,5 +31,14 @@ class StartTest {
 		// the 24 cosmetics join their tab through BuildCreativeModeTabContentsEvent, posted for every tab
 		assertHolds(GameConsole.run("tab akuma:akumas_cosmetics"), "akuma:akumas_cosmetics: 4 from its generator, 24 from the event",
 				"1 akuma:imu_cape (event)");
+	}
+
+	@Test
+	void theNobleBoxOpensIntoOneOfTheModsFruits() {
+		String inventory = GameConsole.run("join stNobleOpener", "give stNobleOpener akuma:noble_box", "use stNobleOpener",
+				"inventory stNobleOpener");
+		// its only stack is now one of the fruits its loot table akuma:dfboxes/noble_box names: the box is used up
+		assertTrue(Pattern.compile("inventory: \\d+: 1 akuma:(akuma_no_mi|uma_uma_no_mi_model_bakotsu|kumo_kumo_no_mi_model_gyuki|"
+				+ "buta_buta_no_mi_model_feng_xi|mushi_mushi_no_mi_model_sand_wyrm|tori_tori_no_mi_model_itsumade)\n").matcher(inventory).find(), inventory);
 	}
 }
