@@ -47,10 +47,12 @@ class NpcTest {
 		return goals.stream().filter(g -> ROKUSHIKI.contains(g.split(" ")[1])).count();
 	}
 
-	/** The player joins the blocks away from the NPC and hits it; after 100 ticks (the player must have been hurt), the blow and the NPC's abilities. */
+	/** The player joins the blocks away from the NPC and hits it; for 100 ticks (the player must have been hurt), the blow and the NPC's abilities every 10 ticks. */
 	private static String provoke(String player, String npc, int x, int away) {
-		String fight = run("join " + player, "move " + player + " " + x + " 64 " + (700 + away), "attack " + player + " " + npc, "tick 100",
-				"abilities " + npc);
+		String fight = run("join " + player, "move " + player + " " + x + " 64 " + (700 + away), "attack " + player + " " + npc);
+		for (int i = 0; i < 10; i++) {
+			fight += run("tick 10", "abilities " + npc);
+		}
 		assertTrue(Float.parseFloat(field(run("show " + player), "health ([\\d.]+)/20.0")) < 20.0F, player + " not hurt");
 		return fight;
 	}
@@ -91,10 +93,11 @@ class NpcTest {
 		assertFalse(movesUsed(agent, provoke("Cp0Foe", agent, 610, 10)).isEmpty());
 	}
 
-	/** Ticks (up to 60) until the NPC's setup shows the text; gives the setup. */
-	private static String tickUntil(String npc, String text) {
+	/** Ticks (up to 60) until the NPC's setup shows the text, running the lines before each step; gives the setup. */
+	private static String tickUntil(String npc, String text, String... each) {
 		String out = run("npc " + npc);
 		for (int i = 0; i < 6 && !out.contains(text); i++) {
+			run(each);
 			out = run("tick 10", "npc " + npc);
 		}
 		return out;
@@ -104,11 +107,11 @@ class NpcTest {
 	void sniperSwitchesToMeleeUpCloseAndBackToRangeFarAway() {
 		String sniper = spawn("cipher_pol_sniper", 620);
 		assertHolds(run("npc " + sniper), "style mineminenomi:sniper", "gear: mainhand mineminenomi:senriku", "phase Range Phase");
-		// an iron golem (100 health, no goals of its own) hits it from 2 blocks away
+		// an iron golem (100 health, no goals of its own) hits it and keeps beside it
 		String golem = ClientTest.spawn("minecraft:iron_golem", "620 64 702");
 		run("hurt " + sniper + " 1 " + golem);
 		// the style is checked every second against the 5 blocks of the switch range
-		assertHolds(tickUntil(sniper, "Melee Phase"), "style mineminenomi:brawler", "phase Melee Phase");
+		assertHolds(tickUntil(sniper, "Melee Phase", "move " + golem + " " + sniper), "style mineminenomi:brawler", "phase Melee Phase");
 		run("move " + golem + " 620 64 740");
 		assertHolds(tickUntil(sniper, "Range Phase"), "style mineminenomi:sniper", "phase Range Phase");
 		// from 20 blocks away it stays in its range phase and shoots with its projectile moves
