@@ -1,5 +1,5 @@
 // Stand-in for Forge's config file watcher: the configs of a type re-read from their files, as when a file changes on disk;
-// and what the optional mod akumalib was told by the configs' users (its form sizes).
+// and what the optional mod akumalib was told by the mods' bridges (form sizes, awakenings).
 package standin.game;
 
 import java.nio.file.Path;
@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.inovactio.akumalib.api.abilities.Awakenings;
 import com.inovactio.akumalib.api.morph.FormSizes;
 
 import net.minecraftforge.fml.config.ModConfig;
@@ -34,11 +35,13 @@ final class DataActions {
 					}
 					return out.isEmpty() ? "no " + a[1] + " config" : String.join("\n", out);
 				});
-		Console.register("formsizes", "formsizes", "the size scales declared to akumalib's FormSizes (by the mods' bridges), by form",
+		Console.register("akumalib", "akumalib", "what the mods' bridges declared to the optional mod akumalib: each form's size scale (FormSizes), the abilities marked as awakenings",
 				(c, a) -> {
 					List<String> out = new ArrayList<>();
 					FormSizes.declared().forEach((form, scale) -> out.add(form + " " + scale));
-					return out.isEmpty() ? "(no form sizes declared)" : String.join("\n", out);
+					if (out.isEmpty()) out.add("(no form sizes declared)");
+					out.add("awakenings: " + String.join(", ", Awakenings.marked()));
+					return String.join("\n", out);
 				});
 	}
 }

@@ -174,7 +174,7 @@ class CommandsDataConfigTest {
 
 	@Test
 	void akumalibFormSizesAreDeclaredAtTheStartAndClearedWhenTheServerConfigTurnsThemOff() {
-		String out = GameConsole.run("formsizes", "config compat.akumalibSizedForms false", "formsizes", "config compat.akumalibSizedForms true");
+		String out = GameConsole.run("akumalib", "config compat.akumalibSizedForms false", "akumalib", "config compat.akumalibSizedForms true");
 		// Bakotsu's Walk Point stands 9 high: a scale of 9 / 1.8
 		int on = out.indexOf("akuma:bakotsu_walk_point 5.0\n"), off = out.indexOf("akuma:bakotsu_walk_point 1.0\n");
 		assertTrue(on >= 0 && off > on, out);

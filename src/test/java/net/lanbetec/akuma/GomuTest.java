@@ -25,8 +25,9 @@ class GomuTest {
 	@Test
 	void theThreeAbilitiesJoinTheGomuFruitOnceItIsAwakened() {
 		String out = play("gm1", null, 0, 7000, eq(), "give gm1 mineminenomi:gomu_gomu_no_mi", "use gm1", "tick 20", "abilities gm1", "awaken gm1",
-				"abilities gm1");
-		inOrder(out, "mineminenomi:gear_fourth\n", "is awakened", "mineminenomi:gear_fourth, akuma:nika_beast_point, akuma:swell, akuma:rubber_tangibility");
+				"abilities gm1", "akumalib");
+		inOrder(out, "mineminenomi:gear_fourth\n", "is awakened", "mineminenomi:gear_fourth, akuma:nika_beast_point, akuma:swell, akuma:rubber_tangibility",
+				"awakenings: akuma:nika_beast_point, akuma:swell, akuma:rubber_tangibility");
 	}
 
 	@Test
