@@ -49,8 +49,12 @@ class NpcTest {
 
 	/** The player joins the blocks away from the NPC and hits it; for 100 ticks (the player must have been hurt), the blow and the NPC's abilities every 10 ticks. */
 	private static String provoke(String player, String npc, int x, int away) {
+		return provoke(player, npc, x, away, 100);
+	}
+
+	private static String provoke(String player, String npc, int x, int away, int ticks) {
 		String fight = run("join " + player, "move " + player + " " + x + " 64 " + (700 + away), "attack " + player + " " + npc);
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < ticks / 10; i++) {
 			fight += run("tick 10", "abilities " + npc);
 		}
 		assertTrue(Float.parseFloat(field(run("show " + player), "health ([\\d.]+)/20.0")) < 20.0F, player + " not hurt");
@@ -114,9 +118,9 @@ class NpcTest {
 		assertHolds(tickUntil(sniper, "Melee Phase", "move " + golem + " " + sniper), "style mineminenomi:brawler", "phase Melee Phase");
 		run("move " + golem + " 620 64 740");
 		assertHolds(tickUntil(sniper, "Range Phase"), "style mineminenomi:sniper", "phase Range Phase");
-		// from 20 blocks away it stays in its range phase and shoots with its projectile moves
+		// from 20 blocks away it stays in its range phase and shoots with its projectile moves (a haki move may come first)
 		String shooter = spawn("cipher_pol_sniper", 625);
-		List<String> used = movesUsed(shooter, provoke("SniperFoe", shooter, 625, 20));
+		List<String> used = movesUsed(shooter, provoke("SniperFoe", shooter, 625, 20, 200));
 		assertTrue(used.stream().anyMatch(m -> m.startsWith("Projectile ")), used.toString());
 		assertHolds(run("npc " + shooter), "phase Range Phase");
 	}
