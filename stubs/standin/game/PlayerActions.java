@@ -8,8 +8,6 @@ import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -47,7 +45,7 @@ final class PlayerActions {
 		Console.register("dimension", "dimension <player> <overworld|the_nether>", "the player goes into that level at the same place, as a teleport there does",
 				(c, a) -> {
 					ServerPlayer p = c.world.player(a[1]);
-					ServerLevel level = c.world.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse(a[2].contains(":") ? a[2] : "minecraft:" + a[2])));
+					ServerLevel level = c.world.level(a[2].contains(":") ? a[2] : "minecraft:" + a[2]);
 					if (level == null) throw new IllegalArgumentException("no level " + a[2]);
 					p.m_8999_(level, p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_());
 					return name(p) + " is in " + p.m_9236_().m_46472_().m_135782_() + String.format(" at (%.2f, %.2f, %.2f)", p.m_20185_(), p.m_20186_(), p.m_20189_());

@@ -74,7 +74,7 @@ final class SaveActions {
 		Map<String, CompoundTag> data = w.overworld.m_8895_().save();
 		for (Map.Entry<String, CompoundTag> e : data.entrySet()) write(dir.resolve("data").resolve(e.getKey() + ".dat"), e.getValue());
 		ListTag entities = new ListTag();
-		for (ServerLevel l : w.server.m_129785_()) for (Entity e : l.allEntities()) if (!(e instanceof Player) && e.m_142391_()) entities.add(World.saveEntity(e));
+		for (Entity e : w.entities()) if (!(e instanceof Player) && e.m_142391_()) entities.add(World.saveEntity(e));
 		CompoundTag all = new CompoundTag();
 		all.m_128365_("Entities", entities);
 		write(dir.resolve("entities.dat"), all);
@@ -110,10 +110,11 @@ final class SaveActions {
 			for (int i = 0; i < entities.size(); i++) {
 				CompoundTag tag = entities.m_128728_(i);
 				EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.parse(tag.m_128461_("id")));
-				Entity e = type == null ? null : type.m_20615_(w.level(tag));
+				ServerLevel in = w.level(tag);
+				Entity e = type == null ? null : type.m_20615_(in);
 				if (e == null) continue;
 				World.loadEntity(e, tag);
-				w.level(tag).m_7967_(e);
+				in.m_7967_(e);
 			}
 		}
 		finally {

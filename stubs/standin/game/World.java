@@ -170,7 +170,11 @@ public class World {
 
 	/** The server entity with the id in any level, or null. */
 	Entity byId(int id) {
-		return entities().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
+		for (ServerLevel level : this.server.m_129785_()) {
+			Entity e = level.m_6815_(id);
+			if (e != null) return e;
+		}
+		return null;
 	}
 
 	LivingEntity living(String name) {
@@ -496,9 +500,14 @@ public class World {
 		return tag;
 	}
 
+	/** The level with the id (e.g. minecraft:the_nether), or null. */
+	ServerLevel level(String id) {
+		return this.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse(id)));
+	}
+
 	/** The level a saved entity was in (the overworld if it is unknown). */
 	ServerLevel level(CompoundTag tag) {
-		ServerLevel level = tag.m_128441_("Dimension") ? this.server.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse(tag.m_128461_("Dimension")))) : null;
+		ServerLevel level = tag.m_128441_("Dimension") ? level(tag.m_128461_("Dimension")) : null;
 		return level != null ? level : this.overworld;
 	}
 
