@@ -98,7 +98,9 @@ final class ClientActions {
 
 	/** NetworkHooks.openScreen: the server makes the menu; the client of that player shows it. */
 	static void openMenu(World world, ServerPlayer player, MenuProvider provider) {
+		if (player.f_36096_ != player.f_36095_) player.m_6915_();
 		AbstractContainerMenu menu = provider.createMenu(++windowId, player.m_150109_(), player);
+		player.f_36096_ = menu;
 		if (player == world.clientPlayer) Minecraft.m_91087_().m_91152_(new MenuScreen(provider.m_5446_(), menu, player));
 	}
 
@@ -137,7 +139,7 @@ final class ClientActions {
 
 		@Override
 		public void m_7379_() {
-			this.menu.m_6877_(this.player);
+			this.player.m_9230_();
 			super.m_7379_();
 		}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPacketListener: only the members that akuma calls. The client connection's table of player infos, and the handling of the particle and sound packets.
+// Stand-in for Minecraft's ClientPacketListener: only the members that akuma calls. The client connection's table of player infos, and the handling of the particle, sound and container close packets.
 package net.minecraft.client.multiplayer;
 
 import java.util.HashMap;
@@ -47,5 +47,10 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch, long seed) {
         Minecraft.m_91087_().m_91106_().m_120367_(new SimpleSoundInstance(sound, source, volume, pitch, RandomSource.m_216335_(seed), x, y, z));
+    }
+
+    @Override
+    public void handleContainerClose(int containerId) {
+        Minecraft.m_91087_().m_91152_(null);
     }
 }

@@ -72,8 +72,24 @@ public class ServerPlayer extends Player {
         if (other) changedDimensionHook.accept(this);
     }
 
-    /** plays a sound to this player only: nothing is played in the stand-in */
-    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    /** closes the open container: the client's screen closes, then the menu is removed */
+    @Override
+    public void m_6915_() {
+        f_8906_.send(c -> c.handleContainerClose(f_36096_.f_38840_));
+        m_9230_();
+    }
+
+    /** doCloseContainer: the open menu is removed (it saves what it holds) and the player is back on its inventory menu */
+    public void m_9230_() {
+        f_36096_.m_6877_(this);
+        super.m_6915_();
+    }
+
+    /** plays a sound to this player only: sent to its own connection at its position */
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
+        long seed = m_9236_().f_46441_.m_188503_(Integer.MAX_VALUE);
+        f_8906_.send(c -> c.handleSound(sound, source, m_20185_(), m_20186_(), m_20189_(), volume, pitch, seed));
+    }
 
     @Override
     public void m_213846_(Component message) { messages.add(message); }

@@ -200,6 +200,7 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
             MobEffectInstance added = new MobEffectInstance(instance.m_19544_(), instance.m_19557_(), instance.m_19564_(),
                     instance.m_19571_(), instance.m_19572_(), instance.m_19575_());
             activeEffects.put(instance.m_19544_(), added);
+            added.m_19544_().m_6385_(this, added.m_19564_());
             livingHooks.onEffectAdded(this, added, source);
             return true;
         }
@@ -211,6 +212,7 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance removed = activeEffects.remove(effect);
+        if (removed != null) removed.m_19544_().m_6386_(this, removed.m_19564_());
         if (removed != null) livingHooks.onEffectRemoved(this, removed);
         return removed != null;
     }
@@ -220,6 +222,7 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
             if (activeEffects.get(inst.m_19544_()) != inst) continue;
             if (!inst.m_19552_(this, () -> {})) {
                 activeEffects.remove(inst.m_19544_());
+                inst.m_19544_().m_6386_(this, inst.m_19564_());
                 livingHooks.onEffectExpired(this, inst);
             }
         }

@@ -4,6 +4,8 @@ package xyz.pixelatedw.mineminenomi.init;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.registries.RegistryObject;
 
 public class ModEffects {
@@ -49,10 +51,11 @@ public class ModEffects {
 		}
 	}
 
-	/** Keeps the entity from moving by itself: its movement keys are let go each tick; motion given to it is left alone. */
+	/** Keeps the entity from moving by itself: no movement speed, and its movement keys are let go each tick; motion given to it is left alone. */
 	public static class MovementBlockedEffect extends HoldStillEffect {
 		public MovementBlockedEffect(int color) {
 			super(color);
+			m_19472_(Attributes.f_22279_, "5d4b2a6e-8c1f-4e3a-9b7d-0f6c2e1a3b54", -1.0, AttributeModifier.Operation.MULTIPLY_TOTAL);
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package net.lanbetec.akuma;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -106,12 +107,14 @@ class AkumaFruitTest {
 	@Test
 	void tzitzimitlSlashNeedsTheSwordOfGodThenCutsAndBrands() {
 		String agent = spawn("akuma:notorious_cipher_pol_0_agent", 2100.5, -4991.5);
+		spawn("akuma:holy_knight", 2101.5, -4985.5);
 		String out = play("ak8", 2100, eq("akuma_devil_point", "glaive_of_god", "tzitzimitl_slash"), "press ak8 akuma_devil_point",
 				"press ak8 tzitzimitl_slash", "mode ak8 glaive_of_god sword", "press ak8 glaive_of_god", "press ak8 tzitzimitl_slash", "tick 20",
 				"show ak8", "show " + agent, "list");
-		// the dash crosses 30 blocks; the cut deals 162.5 (less armour) and brands the target with the mark over its head
+		// the dash crosses 30 blocks; the cut deals 162.5 (less armour) and brands the target with the mark over its head, holding it in place
 		has(out, "can't use akuma:tzitzimitl_slash: cancelled", "hands: 1 akuma:blade_of_god", "at (2100.50, 64.00, -4969.50)",
-				"akuma:tzitzimitl_slash (cooldown 900)", "mineminenomi:movement_blocked 2", "akuma:tzitzimitl_slash_mark at");
+				"akuma:tzitzimitl_slash (cooldown 900)", "mineminenomi:movement_blocked 2", "akuma:tzitzimitl_slash_mark at",
+				"akuma:holy_knight at (2101.50, 64.00, -4985.50)");
 		assertTrue(Pattern.compile("health 1\\d\\d\\.\\d/250\\.0").matcher(out).find(), out);
 	}
 
@@ -265,10 +268,13 @@ class AkumaFruitTest {
 			lines.addAll(user(p, p.equals("akSpillDies") ? 6600 : 6610, "omen_storage"));
 			lines.addAll(List.of("give " + p + " akuma:noble_box 3", "connect " + p, "press " + p + " omen_storage", "putin", "button Close"));
 		}
-		lines.addAll(List.of("kill akSpillDies", "removefruit akSpillLoses", "tick 1", "list", "show akSpillLoses"));
-		String out = GameConsole.run(lines.toArray(String[]::new));
-		has(out, "minecraft:item at (6600.50, 64.00, -4999.50), 3 akuma:noble_box", "minecraft:item at (6610.50, 64.00, -4999.50), 3 akuma:noble_box",
-				"abilities unlocked (0)");
+		// the second user's storage screen is open again when it loses the fruit: the spill closes it, so it spills once
+		lines.addAll(List.of("tick 10", "press akSpillLoses omen_storage", "kill akSpillDies", "removefruit akSpillLoses", "tick 1"));
+		GameConsole.run(lines.toArray(String[]::new));
+		String out = GameConsole.run("screen", "tick 1", "list", "show akSpillLoses");
+		assertTrue(out.startsWith("(no screen open)"), out);
+		has(out, "minecraft:item at (6600.50, 64.00, -4999.50), 3 akuma:noble_box", "abilities unlocked (0)");
+		assertEquals(1, out.split("item at \\(6610.50, 64.00, -4999.50\\)", -1).length - 1, out);
 		assertTrue(!out.substring(out.lastIndexOf("\"akSpillLoses\"")).contains("AkumaOmenStorageInventory"), out);
 	}
 

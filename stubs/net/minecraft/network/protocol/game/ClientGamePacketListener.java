@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientGamePacketListener: only the members that akuma calls, plus the two handlers of the packets the stand-in sends (particles, sounds).
+// Stand-in for Minecraft's ClientGamePacketListener: only the members that akuma calls, plus the handlers of the packets the stand-in sends (particles, sounds, a closed container).
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.particles.ParticleOptions;
@@ -11,4 +11,7 @@ public interface ClientGamePacketListener {
 
     /** a sound played by the server at a position */
     void handleSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch, long seed);
+
+    /** the server closed the open container: the client's screen closes */
+    void handleContainerClose(int containerId);
 }

@@ -17,6 +17,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -28,6 +30,9 @@ public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    /** its own inventory menu, and the open container's menu (the inventory menu when none is open) */
+    public final InventoryMenu f_36095_ = new InventoryMenu();
+    public AbstractContainerMenu f_36096_ = f_36095_;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -79,8 +84,8 @@ public abstract class Player extends LivingEntity {
     /** a message on screen (above the hotbar when actionBar) */
     public void m_5661_(Component message, boolean actionBar) {}
 
-    /** closes the open container screen */
-    public void m_6915_() {}
+    /** closes the open container screen: the player is back on its own inventory menu */
+    public void m_6915_() { f_36096_ = f_36095_; }
 
     /** hurt: invulnerable players (creative, spectator) only take damage that bypasses invulnerability */
     @Override

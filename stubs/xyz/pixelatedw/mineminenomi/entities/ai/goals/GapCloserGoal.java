@@ -6,7 +6,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.phys.Vec3;
 
-/** Leaps toward a target that is far away (8 to 24 blocks), at most once every 5 seconds. */
+import xyz.pixelatedw.mineminenomi.api.helpers.AbilityUseConditions;
+
+/** Leaps toward a target that is far away (8 to 24 blocks), at most once every 5 seconds, when the mob may move. */
 public class GapCloserGoal extends Goal {
     private static final int COOLDOWN = 100;
     private final Mob entity;
@@ -19,7 +21,7 @@ public class GapCloserGoal extends Goal {
     @Override
     public boolean m_8036_() {
         LivingEntity target = this.entity.m_5448_();
-        if (target == null || !target.m_6084_() || !this.entity.m_20096_())
+        if (target == null || !target.m_6084_() || !this.entity.m_20096_() || AbilityUseConditions.canUseMomentumAbilities(this.entity).isFail())
             return false;
         if (this.entity.m_9236_().m_46467_() - this.lastLeap < COOLDOWN)
             return false;
