@@ -27,6 +27,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -68,7 +69,7 @@ final class ClientRenderActions {
 	static void register() {
 		Console.register("render", "render [entity]",
 				"draws one frame (nothing is drawn) of every client entity, or of one: RenderLivingEvent Pre/Post around its renderer; shows "
-						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties, the animation applied, the armour drawn; then the particles and sounds since the last frame",
+						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties, the animation applied, the held items' turn, the armour drawn; then the particles and sounds since the last frame",
 				(c, a) -> {
 					Entity only = a.length > 1 ? c.world.clientCopy(c.world.entity(a[1])) : null;
 					return a.length > 1 && only == null ? "the client has no copy of " + a[1] : render(only);
@@ -127,6 +128,7 @@ final class ClientRenderActions {
 		String scale = "";
 		ClientAnimations.APPLIED.remove(e.m_19879_());
 		HumanoidArmorLayer.drawn.clear();
+		ItemInHandLayer.drawn.clear();
 		try {
 			if (e instanceof LivingEntity l) {
 				boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(l, partial, pose));
@@ -164,7 +166,17 @@ final class ClientRenderActions {
 		}
 		ResourceLocation texture = drawer.m_5478_(e);
 		return head + name(drawer) + " texture " + (texture == null ? "-" : texture) + scale + ", drew " + drew
-				+ (e instanceof LivingEntity l ? items(l) : "") + animation(e, drawer) + armour();
+				+ (e instanceof LivingEntity l ? items(l) : "") + animation(e, drawer) + held() + armour();
+	}
+
+	/** The held items drawn: hand, item, the turn the animation gave it (degrees about x, y, z, in that order). */
+	private static String held() {
+		if (ItemInHandLayer.drawn.isEmpty()) return "";
+		return ", held " + ItemInHandLayer.drawn.stream().map(h -> {
+			Vector3f turn = h.turn().getEulerAnglesXYZ(new Vector3f());
+			return h.arm().name().toLowerCase(Locale.ROOT) + " " + ForgeRegistries.ITEMS.getKey(h.stack().m_41720_()) + String.format(Locale.ROOT, " turn %d %d %d",
+					Math.round(Math.toDegrees(turn.x)), Math.round(Math.toDegrees(turn.y)), Math.round(Math.toDegrees(turn.z)));
+		}).toList();
 	}
 
 	/** The armour pieces drawn: slot, the layer their model was baked from, texture. */
@@ -175,11 +187,11 @@ final class ClientRenderActions {
 				+ p.texture().m_135815_().substring(p.texture().m_135815_().lastIndexOf('/') + 1)).toList();
 	}
 
-	/** The animation the host applied to the entity's model in this frame, with the right arm's pose (degrees about x, y, z) where it has one. */
+	/** The animation the host applied to the entity's model in this frame, with the right arm's pose (degrees about x, y, z) where it poses one (the host's own, started by id, keep their poses to the host). */
 	private static String animation(Entity e, EntityRenderer<?> drawer) {
 		Animation<?, ?> applied = ClientAnimations.APPLIED.remove(e.m_19879_());
 		if (applied == null) return "";
-		ModelPart arm = drawer instanceof LivingEntityRenderer<?, ?> r && r.m_7200_() instanceof HumanoidModel<?> h ? h.f_102811_ : null;
+		ModelPart arm = applied.getClass() != Animation.class && drawer instanceof LivingEntityRenderer<?, ?> r && r.m_7200_() instanceof HumanoidModel<?> h ? h.f_102811_ : null;
 		return ", animation " + applied.getId() + (arm == null ? "" : String.format(Locale.ROOT, " (right arm %.0f %.0f %.0f)",
 				Math.toDegrees(arm.f_104203_), Math.toDegrees(arm.f_104204_), Math.toDegrees(arm.f_104205_)));
 	}

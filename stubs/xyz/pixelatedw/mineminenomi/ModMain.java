@@ -53,6 +53,7 @@ public class ModMain {
 		MinecraftForge.EVENT_BUS.register(ModMain.class);
 		MinecraftForge.EVENT_BUS.register(xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations.class);
 		net.minecraft.client.model.HumanoidModel.poseHook = xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations::apply;
+		net.minecraft.client.renderer.entity.layers.ItemInHandLayer.heldItemHook = xyz.pixelatedw.mineminenomi.api.animations.ClientAnimations::renderHeldItem;
 		MinecraftForge.EVENT_BUS.addListener(net.minecraftforge.eventbus.api.EventPriority.NORMAL, false,
 				net.minecraftforge.event.RegisterCommandsEvent.class, e -> xyz.pixelatedw.mineminenomi.commands.GoRogueCommand.register(e.getDispatcher()));
 		MinecraftForge.EVENT_BUS.register(FactionHandler.class);

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's HumanoidMobRenderer: only the members that akuma calls.
+// Stand-in for Minecraft's HumanoidMobRenderer: only the members that akuma calls, with the game's held-item layer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.world.entity.Mob;
 
 public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
     public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context, model, shadowRadius);
+        m_115326_(new ItemInHandLayer<>(this));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host mod's client side of animations: the animation each entity plays, started and stopped by SPlayAnimationPacket, ticked with the client, and applied to a humanoid model at the end of its setupAnim.
+// Stand-in for the host mod's client side of animations: the animation each entity plays, started and stopped by SPlayAnimationPacket, ticked with the client, applied to a humanoid model at the end of its setupAnim, and to each held item before it is drawn.
 package xyz.pixelatedw.mineminenomi.api.animations;
 
 import java.util.HashMap;
@@ -6,8 +6,14 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -44,5 +50,12 @@ public final class ClientAnimations {
 		if (animation == null) return;
 		animation.setupAnim(entity, model, 0.0F, 0.0F, ageInTicks, 0.0F, 0.0F);
 		APPLIED.put(entity.m_19879_(), animation);
+	}
+
+	/** Turns a held item with the entity's playing animation, before the item is drawn. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static void renderHeldItem(LivingEntity entity, ItemStack stack, ItemDisplayContext context, HumanoidArm arm, PoseStack poseStack, MultiBufferSource buffer, int light) {
+		Animation animation = PLAYING.get(entity.m_19879_());
+		if (animation != null) animation.renderHeldItem(entity, stack, context, arm, poseStack, buffer, light);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerRenderer: the renderer of client players ("default" and "slim" skins), with the game's armour layer, that layers are added to. Draws nothing.
+// Stand-in for Minecraft's PlayerRenderer: the renderer of client players ("default" and "slim" skins), with the game's armour and held-item layers, that layers are added to. Draws nothing.
 package net.minecraft.client.renderer.entity.player;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -8,6 +8,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.resources.ResourceLocation;
 
 public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
@@ -15,6 +16,7 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
         super(context, new PlayerModel<>(context.m_174023_(slim ? ModelLayers.PLAYER_SLIM : ModelLayers.PLAYER), slim), 0.5F);
         m_115326_(new HumanoidArmorLayer<>(this, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171164_)),
                 new HumanoidModel<>(context.m_174023_(ModelLayers.f_171165_)), context.m_266367_()));
+        m_115326_(new ItemInHandLayer<>(this));
     }
 
     /** the player's skin */
