@@ -69,7 +69,7 @@ final class ClientRenderActions {
 	static void register() {
 		Console.register("render", "render [entity]",
 				"draws one frame (nothing is drawn) of every client entity, or of one: RenderLivingEvent Pre/Post around its renderer; shows "
-						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties, the animation applied, the held items' turn, the armour drawn; then the particles and sounds since the last frame",
+						+ "the scale set in Pre, who drew (renderer, layers, morph model), item properties, the animation applied, the held items' turn, the armour drawn (a dyeable piece with its tint); then the particles and sounds since the last frame",
 				(c, a) -> {
 					Entity only = a.length > 1 ? c.world.clientCopy(c.world.entity(a[1])) : null;
 					return a.length > 1 && only == null ? "the client has no copy of " + a[1] : render(only);
@@ -179,12 +179,12 @@ final class ClientRenderActions {
 		}).toList();
 	}
 
-	/** The armour pieces drawn: slot, the layer their model was baked from, texture. */
+	/** The armour pieces drawn: slot, the layer their model was baked from, texture, the tint unless white. */
 	private static String armour() {
 		if (HumanoidArmorLayer.drawn.isEmpty()) return "";
 		return ", armour " + HumanoidArmorLayer.drawn.stream().map(p -> p.slot().name().toLowerCase(Locale.ROOT) + " "
 				+ (p.model() instanceof HumanoidModel<?> h && h.f_102808_.layer != null ? h.f_102808_.layer : name(p.model())) + " "
-				+ p.texture().m_135815_().substring(p.texture().m_135815_().lastIndexOf('/') + 1)).toList();
+				+ p.texture().m_135815_().substring(p.texture().m_135815_().lastIndexOf('/') + 1) + (p.tint() == 0xFFFFFF ? "" : String.format(Locale.ROOT, " tint #%06x", p.tint()))).toList();
 	}
 
 	/** The animation the host applied to the entity's model in this frame, with the right arm's pose (degrees about x, y, z) where it poses one (the host's own, started by id, keep their poses to the host). */

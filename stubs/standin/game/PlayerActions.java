@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.DyeableLeatherItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -90,6 +91,18 @@ final class PlayerActions {
 					InteractionResult result = item.m_6225_(new UseOnContext(p, InteractionHand.MAIN_HAND, pos));
 					return "used " + ForgeRegistries.ITEMS.getKey(item) + " on " + pos + ": " + result + "; holds " + p.m_21205_() + newMessages(p);
 				});
+		Console.register("dye", "dye <player> <colour>", "dyes the held armour piece with a dye (e.g. red), as armour dyeing in the crafting grid does; a piece that isn't dyeable takes none",
+				(c, a) -> {
+					ServerPlayer p = c.world.player(a[1]);
+					Integer dye = DYES.get(a[2]);
+					if (dye == null) throw new IllegalArgumentException("no dye " + a[2] + " (one of " + DYES.keySet() + ")");
+					ItemStack dyed = p.m_21205_().m_41777_();
+					if (!(dyed.m_41720_() instanceof DyeableLeatherItem piece)) return name(p) + " holds no dyeable piece: " + p.m_21205_();
+					piece.m_41115_(dyed, mix(piece, dyed, dye));
+					if (!piece.m_41113_(dyed)) return ForgeRegistries.ITEMS.getKey(dyed.m_41720_()) + " takes no dye";
+					p.m_21008_(InteractionHand.MAIN_HAND, dyed);
+					return name(p) + " holds " + dyed + String.format(" dyed #%06x", piece.m_41121_(dyed));
+				});
 		Console.register("attack", "attack <player> <entity>", "the player melee-attacks the entity with the held item", (c, a) -> {
 			ServerPlayer p = c.world.player(a[1]);
 			Entity target = c.world.entity(a[2]);
@@ -109,6 +122,26 @@ final class PlayerActions {
 					String shown = newMessages(p);
 					return shown.isEmpty() ? "(no new messages)" : shown.substring(1);
 				});
+	}
+
+	/** The dyes' colours. */
+	private static final Map<String, Integer> DYES = Map.ofEntries(Map.entry("white", 0xF9FFFE), Map.entry("orange", 0xF9801D), Map.entry("magenta", 0xC74EBD),
+			Map.entry("light_blue", 0x3AB3DA), Map.entry("yellow", 0xFED83D), Map.entry("lime", 0x80C71F), Map.entry("pink", 0xF38BAA), Map.entry("gray", 0x474F52),
+			Map.entry("light_gray", 0x9D9D97), Map.entry("cyan", 0x169C9C), Map.entry("purple", 0x8932B8), Map.entry("blue", 0x3C44AA), Map.entry("brown", 0x835432),
+			Map.entry("green", 0x5E7C16), Map.entry("red", 0xB02E26), Map.entry("black", 0x1D1D21));
+
+	/** Armour dyeing's mix: the average of the piece's dye (if it has one) and the new dye, brightened so its top channel is the average of their top channels. */
+	private static int mix(DyeableLeatherItem piece, ItemStack stack, int dye) {
+		List<Integer> colours = piece.m_41113_(stack) ? List.of(piece.m_41121_(stack), dye) : List.of(dye);
+		float[] mean = new float[3];
+		float top = 0;
+		for (int colour : colours) {
+			int[] rgb = { colour >> 16 & 255, colour >> 8 & 255, colour & 255 };
+			for (int i = 0; i < 3; i++) mean[i] += rgb[i] / (float) colours.size();
+			top += Math.max(rgb[0], Math.max(rgb[1], rgb[2])) / (float) colours.size();
+		}
+		float scale = top / Math.max(1, Math.max(mean[0], Math.max(mean[1], mean[2])));
+		return Math.round(mean[0] * scale) << 16 | Math.round(mean[1] * scale) << 8 | Math.round(mean[2] * scale);
 	}
 
 	/** The player's messages not shown yet, each on its own line after a newline. */

@@ -23,6 +23,15 @@ public class ArmorItem extends Item {
                 net.minecraft.world.entity.ai.attributes.Attributes.f_22285_, (double) m.toughness());
     }
 
+    /** use (right-click): puts the piece on, the piece worn before comes into the hand */
+    @Override
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player,
+                                                                         net.minecraft.world.InteractionHand hand) {
+        ItemStack worn = player.m_6844_(m_40402_());
+        player.m_8061_(m_40402_(), player.m_21120_(hand));
+        return new net.minecraft.world.InteractionResultHolder<>(net.minecraft.world.InteractionResult.SUCCESS, worn);
+    }
+
     /** the slot the piece is worn in */
     public EquipmentSlot m_40402_() { return type.m_266308_(); }
 

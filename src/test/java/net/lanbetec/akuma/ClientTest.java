@@ -192,5 +192,9 @@ class ClientTest {
 	void aPlayerWearingACosmeticIsDrawnWithItsModel() {
 		run("join Dresser", "move Dresser 430 64 310", "wear Dresser head akuma:impel_guard_helmet");
 		assertHolds(render("Dresser"), "armour [head akuma:impel_guard_helmet#main impel_guard.png]");
+		// dyed red, the Gorosei suit is drawn in red; undyed, the Holy Knight suit white (no tint); the Impel Guard's hat takes no dye
+		assertHolds(run("give Dresser akuma:gorosei_tie_suit", "dye Dresser red", "use Dresser", "render Dresser", "wear Dresser chest akuma:holy_knight_chestplate",
+				"render Dresser", "give Dresser akuma:impel_guard_helmet", "dye Dresser red"), "[chest akuma:gorosei_tie_suit#main gorosei.png tint #b02e26,",
+				"[chest akuma:holy_knight_chestplate#main holy_knight.png,", "akuma:impel_guard_helmet takes no dye");
 	}
 }

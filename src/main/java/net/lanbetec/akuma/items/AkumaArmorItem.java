@@ -8,6 +8,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterials;
+import net.minecraft.world.item.DyeableLeatherItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
@@ -18,8 +19,9 @@ import xyz.pixelatedw.mineminenomi.init.ModArmors;
  * Cosmetic armor with leather protection. The armor name picks the texture, so pieces of one set
  * share a file; the model comes from ModArmors.Client.ARMOR_MODELS, filled by
  * AkumaCosmetics.Client. The setters return this item so they can be chained in the supplier.
+ * Only a dyeable piece keeps a dye; the armour layer tints every piece with its colour.
  */
-public class AkumaArmorItem extends ArmorItem
+public class AkumaArmorItem extends ArmorItem implements DyeableLeatherItem
 {
 	private final String armorName;
 	private boolean dyeable;
@@ -45,6 +47,22 @@ public class AkumaArmorItem extends ArmorItem
 	{
 		this.defaultColor = color;
 		return this;
+	}
+	
+	/**
+	 * The dye, or the default colour until dyed (always the default for a piece that isn't dyeable).
+	 */
+	@Override
+	public int m_41121_(ItemStack stack)
+	{
+		return this.dyeable && this.m_41113_(stack) ? DyeableLeatherItem.super.m_41121_(stack) : this.defaultColor;
+	}
+	
+	@Override
+	public void m_41115_(ItemStack stack, int color)
+	{
+		if (this.dyeable)
+			DyeableLeatherItem.super.m_41115_(stack, color);
 	}
 	
 	/**

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidArmorLayer: only the members that akuma calls. Draws (nothing) each worn armour piece with the model and texture its item gives.
+// Stand-in for Minecraft's HumanoidArmorLayer: only the members that akuma calls. Draws (nothing) each worn armour piece with the model and texture its item gives, a dyeable one tinted with its colour.
 package net.minecraft.client.renderer.entity.layers;
 
 import java.util.ArrayList;
@@ -17,11 +17,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.DyeableLeatherItem;
 import net.minecraft.world.item.ItemStack;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
-    /** a piece drawn: its slot, model and texture */
-    public record Piece(EquipmentSlot slot, Model model, ResourceLocation texture) {}
+    /** a piece drawn: its slot, model, texture and tint (0xRRGGBB, white for none) */
+    public record Piece(EquipmentSlot slot, Model model, ResourceLocation texture, int tint) {}
 
     /** the pieces drawn, oldest first; the start's render pass reads and clears them */
     public static final List<Piece> drawn = new ArrayList<>();
@@ -51,8 +52,10 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             String texture = armor.getArmorTexture(stack, entity, slot, null);
             ResourceLocation location = ResourceLocation.parse(texture != null ? texture : "minecraft:textures/models/armor/"
                     + net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(armor).m_135815_() + ".png");
-            model[0].m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(location)), packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F), 1F, 1F, 1F, 1F);
-            drawn.add(new Piece(slot, model[0], location));
+            int tint = armor instanceof DyeableLeatherItem dyeable ? dyeable.m_41121_(stack) : 0xFFFFFF;
+            model[0].m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(location)), packedLight, LivingEntityRenderer.m_115338_(entity, 0.0F),
+                    (tint >> 16 & 255) / 255F, (tint >> 8 & 255) / 255F, (tint & 255) / 255F, 1F);
+            drawn.add(new Piece(slot, model[0], location, tint));
         }
     }
 }
