@@ -67,6 +67,23 @@ class NpcTest {
 				.filter(g -> Pattern.compile(":" + g.split(" ")[1] + " \\((continuous|cooldown)").matcher(fight).find()).toList();
 	}
 
+	/** An iron golem (100 health, no goals of its own) hits the NPC at x 64 700 from 5 blocks; the NPC is held there 150 ticks (its ranged moves reach), then closes in for 150 (its close ones); gives its abilities through the fight. */
+	private static String golemFight(String npc, int x) {
+		String fight = run("hurt " + npc + " 1 " + ClientTest.spawn("minecraft:iron_golem", x + " 64 705"));
+		for (int i = 0; i < 150; i++) {
+			fight += run("move " + npc + " " + x + " 64 700", "tick", "abilities " + npc);
+		}
+		for (int i = 0; i < 15; i++) {
+			fight += run("tick 10", "abilities " + npc);
+		}
+		return fight;
+	}
+
+	/** The moves of the NPC's fighting style (neither haki nor rokushiki) that the fight set running or cooling down. */
+	private static List<String> styleMovesUsed(String npc, String fight) {
+		return movesUsed(npc, fight).stream().filter(m -> !m.startsWith("Haki ") && !ROKUSHIKI.contains(m.split(" ")[1])).toList();
+	}
+
 	@Test
 	void cipherPolAgentRollsAStyleWithTwoRokushikiAndFights() {
 		String agent = spawn("cipher_pol_agent", 600);
@@ -81,8 +98,8 @@ class NpcTest {
 		assertTrue(rokushiki(goals) == 2 && goals.size() == 3, goals.toString());
 		assertHolds(run("show " + agent), "health 25.0/25.0", "follow_range 30.00", "mineminenomi:gcd 50.00",
 				"stats: faction mineminenomi:world_government, race mineminenomi:human");
-		// the moves it rolled answer a provoker 10 blocks away
-		assertFalse(movesUsed(agent, provoke("AgentFoe", agent, 600, 10)).isEmpty());
+		// its style move answers an iron golem's blow
+		assertFalse(styleMovesUsed(agent, golemFight(agent, 600)).isEmpty());
 	}
 
 	@Test
@@ -94,7 +111,7 @@ class NpcTest {
 		assertHolds(npc, "AlwaysActive " + style + "_passive_bonuses");
 		assertTrue(rokushiki(abilityGoals(agent)) >= 1);
 		assertHolds(run("show " + agent), "health 138.0/138.0", "mineminenomi:toughness 7.00", "mineminenomi:gcd 35.00");
-		assertFalse(movesUsed(agent, provoke("Cp0Foe", agent, 610, 10)).isEmpty());
+		assertFalse(styleMovesUsed(agent, golemFight(agent, 610)).isEmpty());
 	}
 
 	/** Ticks (up to 60) until the NPC's setup shows the text, running the lines before each step; gives the setup. */
@@ -151,7 +168,7 @@ class NpcTest {
 				"legs akuma:royal_guard_leggings", "chest akuma:royal_guard_chestplate", "head akuma:royal_guard_helmet");
 		assertTrue(field(npc, "mainhand ([\\w:]+)").matches("mineminenomi:(marine_sword|cutlass|shusui)"), npc);
 		assertHolds(run("show " + guard), "health 92.0/92.0", "mineminenomi:toughness 4.60", "mineminenomi:gcd 52.00");
-		assertFalse(movesUsed(guard, provoke("GuardFoe", guard, 640, 10)).isEmpty());
+		assertFalse(styleMovesUsed(guard, golemFight(guard, 640)).isEmpty());
 	}
 
 	@Test
@@ -184,8 +201,8 @@ class NpcTest {
 		String mind = run("mind " + recruiter);
 		assertHolds(mind, "RandomWalkingAroundHomeGoal");
 		assertFalse(mind.contains("WaterAvoidingRandomStrollGoal"), mind);
-		// no texture of its own: drawn with the default one
-		assertHolds(run("render " + recruiter), "CipherPolRecruiterRenderer texture akuma:textures/models/cp03.png");
-		assertFalse(movesUsed(recruiter, provoke("RecruiterFoe", recruiter, 660, 10)).isEmpty());
+		// no texture of its own: drawn with the default one (on the client of a player that joins)
+		assertHolds(run("join RecruiterViewer", "render " + recruiter), "CipherPolRecruiterRenderer texture akuma:textures/models/cp03.png");
+		assertFalse(styleMovesUsed(recruiter, golemFight(recruiter, 660)).isEmpty());
 	}
 }
