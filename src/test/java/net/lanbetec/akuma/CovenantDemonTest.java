@@ -155,10 +155,13 @@ class CovenantDemonTest {
 		player("CovGil", 3502, 0);
 		run("tick 200");
 		pact("CovEli", "shallows", "CovGil");
+		// its mark hidden by command stays hidden through ticks and a level change
+		run("cmd server akumavisual shallows_covenant CovGil false", "tick 20", "dimension CovGil the_nether", "tick 20");
+		assertHas(run("show CovGil"), "visuals: 0 []");
 		double before = health("CovEli");
 		run("kill CovGil");
 		assertEquals(before - 12.0, health("CovEli"));
-		// the soul respawns with its passive and mark, on the server and on the client
+		// the soul respawns with its passive, and the refresh shows its mark again, on the server and on the client
 		String respawned = run("respawn CovGil", "tick 1", "show CovGil");
 		assertHas(respawned, "akuma:shallows_passive (passive)", "Shallows Health ADDITION 5.0", "visuals: 2 [SHALLOWS_COVENANT]", "visuals 2 [SHALLOWS_COVENANT]");
 		assertTrue(respawned.matches("(?s).*client copy #.*abilities unlocked [1-9].*"), respawned);
