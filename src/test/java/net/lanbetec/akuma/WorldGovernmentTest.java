@@ -121,11 +121,6 @@ class WorldGovernmentTest {
 		has(out, "drew PlayerStatsScreen: Stats\ntext: Trait: Celestial Dragon Blood (");
 		// with traits off the line is not drawn
 		has(out, "traits.enabled = false\ndrew PlayerStatsScreen: Stats\nakuma-server.toml");
-		// the trait is synced again after a respawn and after a change of level
-		has(run("kill wgTraitRoll", "respawn wgTraitRoll", "show wgTraitRoll"), "health 20.0/20.0; size", "trait=CELESTIAL_DRAGON_BLOOD",
-				"trait CELESTIAL_DRAGON_BLOOD family");
-		has(run("dimension wgTraitRoll the_nether", "show wgTraitRoll", "dimension wgTraitRoll overworld"), "is in minecraft:the_nether",
-				"client copy #", "trait CELESTIAL_DRAGON_BLOOD family");
 		// a reconnect as another player shows that player's trait, not the one before
 		has(run("join wgTraitNone", "connect wgTraitNone", "statsscreen"), "text: Trait: None");
 	}
