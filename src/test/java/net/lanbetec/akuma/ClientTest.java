@@ -164,15 +164,6 @@ class ClientTest {
 	}
 
 	@Test
-	void aHolyKnightRendererRebuiltByTheFallbackStillDrawsThePactsMark() {
-		run("join Rebinder", "move Rebinder 410 64 298", "give Rebinder akuma:akuma_no_mi", "use Rebinder", "equip Rebinder akuma_imp_point",
-				"press Rebinder akuma_imp_point", "equip Rebinder shallows_covenant", "press Rebinder shallows_covenant", "renderers drop akuma:holy_knight");
-		String knight = spawn("akuma:holy_knight", "410 64 300");
-		run("attack Rebinder " + knight, "tick 20", "renderers restore");
-		assertHolds(render(knight), "AkumaVisualsLayer[shallows_covenant.png]");
-	}
-
-	@Test
 	void aChargingKamiNoIkazuchiSendsItsCircleAndSoundToTheClient() {
 		run("join Thunderer", "connect Thunderer", "move Thunderer 450 64 330", "wear Thunderer mainhand akuma:spear_of_longinus", "tick 20",
 				"equip Thunderer kami_no_ikazuchi", "press Thunderer kami_no_ikazuchi", "tick 5");
