@@ -151,7 +151,7 @@ class NpcTest {
 		assertHolds(npc, "Projectile gomu_gomu_no_pistol");
 		assertHolds(run("show " + agent), "devil fruit: mineminenomi:gomu_gomu_no_mi", "health 250.0/250.0");
 		// its haki goals go on against the provoker
-		List<String> used = movesUsed(agent, provoke("BossFoe", agent, 630, 10));
+		List<String> used = movesUsed(agent, provoke("BossFoe", agent, 630, 10, 200));
 		assertTrue(used.stream().anyMatch(m -> m.startsWith("Haki ")), used.toString());
 		run("hurt " + agent + " 100", "tick");
 		String bar = field(run("npc " + agent), "(boss bar .*)");
