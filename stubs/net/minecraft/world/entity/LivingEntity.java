@@ -212,8 +212,10 @@ public abstract class LivingEntity extends Entity implements xyz.pixelatedw.mine
     public Collection<MobEffectInstance> m_21220_() { return Collections.unmodifiableCollection(activeEffects.values()); }
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance removed = activeEffects.remove(effect);
-        if (removed != null) removed.m_19544_().m_6386_(this, removed.m_19564_());
-        if (removed != null) livingHooks.onEffectRemoved(this, removed);
+        if (removed != null) {
+            removed.m_19544_().m_6386_(this, removed.m_19564_());
+            livingHooks.onEffectRemoved(this, removed);
+        }
         return removed != null;
     }
     /** tickEffects: every effect acts and counts down; expired ones are removed */
