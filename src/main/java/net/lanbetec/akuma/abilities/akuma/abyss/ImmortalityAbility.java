@@ -129,14 +129,17 @@ public class ImmortalityAbility extends PassiveAbility {
      *  recovery. Regeneration runs at a slower interval while the Haoshoku penalty lasts. */
     private void duringPassive(LivingEntity entity) {
         // Energy, healing and penalty countdown are handled on the server only; the client learns
-        // the values from the NBT sync in alterEnergy.
+        // the values from the NBT syncs in alterEnergy and when the penalty ends.
         if (entity.m_9236_().m_5776_())
             return;
 
         // Decremented before the interval is chosen, so the normal interval returns on the tick
         // the count reaches zero.
-        if (this.haoshokuPenalty > 0)
+        if (this.haoshokuPenalty > 0) {
             this.haoshokuPenalty--;
+            if (this.haoshokuPenalty == 0 && entity instanceof Player player)
+                ModNetwork.sendTo(new SUpdateAbilityNBTPacket(player, this), player);
+        }
 
         Interval regen = this.haoshokuPenalty > 0 ? this.haoshokuRegenInterval : this.regenInterval;
         // A heal needs at least HEAL_COST energy, so there is no partial heal, and nothing is
