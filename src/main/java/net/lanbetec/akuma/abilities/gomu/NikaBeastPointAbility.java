@@ -66,7 +66,7 @@ public class NikaBeastPointAbility extends MorphAbility {
                                                     "akuma",
                                                     "textures/abilities/nika_beast_form.png"))
                                     .setUnlockCheck(NikaHelper::canUnlock)
-                                    .setHidden(ServerConfig::hasAwakeningsEnabled)
+                                    .setHidden(() -> !ServerConfig.hasAwakeningsEnabled())
                                     .build("akuma"));
 
     /**
