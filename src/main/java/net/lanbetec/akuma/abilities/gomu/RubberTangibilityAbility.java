@@ -102,7 +102,7 @@ public class RubberTangibilityAbility extends Ability {
                         RangeComponent.getTooltip(AREA_RADIUS, RangeComponent.RangeType.AOE))
                 .setIcon(ICON)
                 .setUnlockCheck(NikaHelper::canUnlock)
-                .setHidden(ServerConfig::hasAwakeningsEnabled)
+                .setHidden(() -> !ServerConfig.hasAwakeningsEnabled())
                 .setSourceHakiNature(SourceHakiNature.HARDENING)
                 .setSourceType(SourceType.FIST)
                 .setSourceElement(SourceElement.RUBBER)
