@@ -190,7 +190,8 @@ public class SwellAbility extends Ability {
 
         // Horizontal push away from the user with length 1.2. The vertical part is replaced by a
         // fixed 0.6.
-        Vec3 push = target.m_20182_().m_82546_(entity.m_20182_()).m_82541_().m_82490_(1.2);
+        Vec3 offset = target.m_20182_().m_82546_(entity.m_20182_());
+        Vec3 push = new Vec3(offset.f_82479_, 0.0, offset.f_82481_).m_82541_().m_82490_(1.2);
         AbilityHelper.setDeltaMovement(target, push.f_82479_, 0.6, push.f_82481_);
         this.sync(target, (byte) 1);
 
