@@ -62,7 +62,7 @@ public class HeavenlyGuardAbility extends Ability {
         // Guards spawn only on a server level. Elsewhere nothing spawns, but the cooldown below
         // still starts.
         if (entity.m_9236_() instanceof ServerLevel serverLevel) {
-            for (int i = 0; i < WyHelper.randomWithRange(3, 10); i++) {
+            for (int i = 0, count = WyHelper.randomWithRange(3, 10); i < count; i++) {
                 // A null position means no spot was found. That guard is then skipped, so fewer
                 // than the rolled count may appear.
                 BlockPos spawnPos = WyHelper.findOnGroundSpawnLocation(entity.m_9236_(), gruntEntity, entity.m_20183_(), 10);
@@ -72,7 +72,7 @@ public class HeavenlyGuardAbility extends Ability {
             }
 
             
-            for (int i = 0; i < WyHelper.randomWithRange(1, 3); i++) {
+            for (int i = 0, count = WyHelper.randomWithRange(1, 3); i < count; i++) {
                 BlockPos spawnPos = WyHelper.findOnGroundSpawnLocation(entity.m_9236_(), captain, entity.m_20183_(), 10);
                 if (spawnPos != null) {
                     captain.m_262496_(serverLevel, spawnPos, MobSpawnType.EVENT);
