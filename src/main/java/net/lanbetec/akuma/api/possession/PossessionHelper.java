@@ -132,7 +132,9 @@ public class PossessionHelper {
         back.m_128347_("z", user.m_20189_());
         back.m_128350_("yaw", user.m_146908_());
         back.m_128350_("pitch", user.m_146909_());
-        getData(user).m_128365_(RETURN_TAG, back);
+        if (!getData(user).m_128441_(RETURN_TAG)) {
+            getData(user).m_128365_(RETURN_TAG, back);
+        }
 
         user.m_8999_(host.m_284548_(), host.m_20185_(), host.m_20186_(), host.m_20189_(),
                 host.m_146908_(), host.m_146909_());
@@ -317,7 +319,7 @@ public class PossessionHelper {
         if (userProps == null || hostProps == null) {
             return;
         }
-        ListTag lent = new ListTag();
+        ListTag lent = getData(user).m_128437_(LENT_TAG, 8);
         for (AbilityCoreUnlockWrapper<?> wrapper : hostProps.getUnlockedAbilities()) {
             AbilityCore<?> core = wrapper.getAbilityCore();
             // COMMAND unlocks on the host are not lent on. Lent abilities carry that unlock type
@@ -337,7 +339,7 @@ public class PossessionHelper {
                 lent.add(StringTag.m_129297_(core.getRegistryKey().toString()));
             }
         }
-        // The list is stored even when empty, and it replaces any earlier list.
+        // The list is stored even when empty, and it extends any earlier list.
         getData(user).m_128365_(LENT_TAG, lent);
         ModNetwork.sendTo(new SSyncAbilityDataPacket(user), user);
     }
