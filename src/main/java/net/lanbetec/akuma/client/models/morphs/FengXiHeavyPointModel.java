@@ -307,7 +307,7 @@ public class FengXiHeavyPointModel<T extends LivingEntity> extends QuadrupedMorp
         final float headBaseY = 8.0F;
         // The head's z is rebuilt from this value every frame. It equals this value whenever body
         // pitch is zero.
-        final float headBaseZ = -8.0F;
+        final float headBaseZ = -13.0F;
         // Matches the body pivot y of 24 in createBodyLayer. The bob and breathing offsets are
         // measured from it.
         final float bodyBaseY = 24.0F;
@@ -391,7 +391,7 @@ public class FengXiHeavyPointModel<T extends LivingEntity> extends QuadrupedMorp
         this.f_103492_.f_104201_ = headBaseY + (this.f_103493_.f_104201_ - bodyBaseY) * 0.85F;
         this.f_103492_.f_104203_ += this.f_103493_.f_104203_ * 0.35F;
         // Body pitch also shifts the head along z. A body pitch of -0.1 gives sin(-0.1) × 2 ≈
-        // -0.20, so z becomes -8 + 0.20 = -7.80.
+        // -0.20, so z becomes -13 + 0.20 = -12.80.
         this.f_103492_.f_104202_ = headBaseZ - Mth.m_14031_(this.f_103493_.f_104203_) * 2.0F;
 
         float attackTime = entity.f_20921_;
