@@ -60,11 +60,11 @@ public class GyukiHornsModel extends Model
 
 		horns_r1.m_171599_("horn_r5", CubeListBuilder.m_171558_().m_171514_(14, 0).m_171488_(-1.4916F, -3.9652F, -1.7846F, 3.0F, 5.0F, 4.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(-4.0758F, -7.0771F, -0.5236F, 0.185F, 0.0704F, -1.2668F));
 
-		horns_r1.m_171599_("horn_r6", CubeListBuilder.m_171558_().m_171514_(12, 34).m_171488_(-2.0248F, -3.3711F, -2.175F, 3.0F, 4.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(12.0758F, -7.0771F, -0.5236F, 0.1818F, -0.0784F, 1.179F));
+		horns_r1.m_171599_("horn_r6", CubeListBuilder.m_171558_().m_171514_(28, 0).m_171488_(-2.0248F, -3.3711F, -2.175F, 3.0F, 4.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(12.0758F, -7.0771F, -0.5236F, 0.1818F, -0.0784F, 1.179F));
 
 		horns_r1.m_171599_("horn_r7", CubeListBuilder.m_171558_().m_171514_(0, 22).m_171488_(-6.0844F, 0.0857F, -2.2335F, 2.0F, 7.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(12.0758F, -7.0771F, -0.5236F, 0.0169F, -0.2567F, 2.4585F));
 
-		horns_r1.m_171599_("horn_r8", CubeListBuilder.m_171558_().m_171514_(28, 0).m_171488_(-2.8476F, 1.3763F, -2.4209F, 3.0F, 4.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(12.0758F, -7.0771F, -0.5236F, -0.1658F, -0.0969F, -2.7666F));
+		horns_r1.m_171599_("horn_r8", CubeListBuilder.m_171558_().m_171514_(12, 34).m_171488_(-2.8476F, 1.3763F, -2.4209F, 3.0F, 4.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(12.0758F, -7.0771F, -0.5236F, -0.1658F, -0.0969F, -2.7666F));
 
 		horns_r1.m_171599_("horn_r9", CubeListBuilder.m_171558_().m_171514_(0, 33).m_171488_(-3.0166F, -8.004F, -1.04F, 3.0F, 5.0F, 3.0F, new CubeDeformation(0.0F)), PartPose.m_171423_(4.0758F, -7.0771F, -0.5236F, 0.1384F, -0.1418F, 1.6999F));
 
