@@ -71,7 +71,7 @@ public class AkumaServerConfig
 
         WORLD_GOV_TERM_DAYS = builder
                 .comment("Real-time days a player holding a limited World Government rank can stay offline before they lose their seat and their loyalty is reset to 40")
-                .defineInRange("termDays", 7, 1, 7);
+                .defineInRange("termDays", 7, 1, 365);
         WORLD_GOV_SELECTABLE = builder
                 .comment("Whether World Government can be picked as a faction in the character creator")
                 .define("selectableInCharacterCreator", false);
