@@ -131,8 +131,9 @@ public class CipherPolSniperEntity extends AbstractCipherPolEntity {
         // otherwise two, all at priority 2 within the range phase.
         list.pickN(this.f_19796_, this.isAboveNormalDifficulty() ? 3 : 2).forEach(goal -> this.rangePhase.addGoal(2, goal.get()));
         this.addRokushiki(2);
-        // The entity starts in the range phase, matching the Sniper style.
-        this.phaseManager.setPhase(this.rangePhase);
+        // The entity starts in the range phase with the Sniper style, otherwise in the melee phase.
+        boolean sniper = this.getEntityStats().getFightingStyle().filter(style -> style.equals(ModFightingStyles.SNIPER.get())).isPresent();
+        this.phaseManager.setPhase(sniper ? this.rangePhase : this.meleePhase);
     }
 
     /**
