@@ -110,7 +110,7 @@ public class DemonCommandHandler
             .limit(LIMIT)
             .forEach(mob -> CommandReceiverCapability.get(mob).ifPresent(receiver ->
             {
-               if (!receiver.canReceiveCommandFrom(player))
+               if (receiver.canReceiveCommandFrom(player))
                {
                   receiver.setCurrentCommand(player, ability.getCommand());
                   ability.sendCommand(player, mob);
