@@ -62,7 +62,7 @@ public class RoyalGuardArmorItem extends ArmorItem
 				// The model comes from a shared static map, so these calls change the one instance
 				// used for every wearer of this piece. They must run on each call before it is
 				// returned.
-				defaultModel.m_102872_(model);
+				((HumanoidModel<LivingEntity>) defaultModel).m_102872_(model);
 				model.m_8009_(true);
 				return model;
 			}
