@@ -131,7 +131,7 @@ public class QuestRewards {
     /** Adds an item stack to the player (drops it at their feet if the inventory is full). */
     public static void give(Player player, ItemStack stack) {
         // Whatever does not fit is dropped at the player's position.
-        if (!player.m_150109_().m_36054_(stack)) {
+        if (!player.m_150109_().m_36054_(stack) || !stack.m_41619_()) {
             player.m_36176_(stack, false);
         }
     }
