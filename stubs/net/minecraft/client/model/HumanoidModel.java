@@ -96,7 +96,7 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
     }
 
     /** copies the pose of all seven parts onto another humanoid model */
-    public void m_102872_(HumanoidModel<?> other) {
+    public void m_102872_(HumanoidModel<T> other) {
         other.f_102808_.m_104315_(f_102808_);
         other.f_102809_.m_104315_(f_102809_);
         other.f_102810_.m_104315_(f_102810_);
