@@ -85,7 +85,7 @@ public class SwellAbility extends Ability {
                             )
                             .setIcon(ResourceLocation.fromNamespaceAndPath("akuma", "textures/abilities/swell.png"))
                             .setUnlockCheck(NikaHelper::canUnlock)
-                            .setHidden(ServerConfig::hasAwakeningsEnabled)
+                            .setHidden(() -> !ServerConfig.hasAwakeningsEnabled())
                             .setSourceHakiNature(SourceHakiNature.HARDENING)
                             .setSourceType(SourceType.FIST)
                             .setSourceElement(SourceElement.RUBBER)
