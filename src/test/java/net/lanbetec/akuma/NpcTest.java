@@ -143,6 +143,16 @@ class NpcTest {
 	}
 
 	@Test
+	void sniperRestartedInItsBrawlerStyleSetsUpInTheMeleePhase() {
+		String sniper = spawn("cipher_pol_sniper", 675);
+		String golem = ClientTest.spawn("minecraft:iron_golem", "675 64 702");
+		run("hurt " + sniper + " 1 " + golem);
+		assertHolds(tickUntil(sniper, "Melee Phase", "move " + golem + " " + sniper), "style mineminenomi:brawler");
+		String restarted = field(run("save", "load", "list"), "#(\\d+) akuma:cipher_pol_sniper at \\(67");
+		assertHolds(run("tick", "npc " + restarted), "style mineminenomi:brawler", "phase Melee Phase");
+	}
+
+	@Test
 	void notoriousAgentShowsItsBossBarAndEatsAFruitWithGoals() {
 		String agent = spawn("notorious_cipher_pol_0_agent", 630);
 		String npc = run("npc " + agent);
