@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Covenant pacts and passives, Omen Blessing, visual masks and possession (issue 7, first half). */
+/** Covenant pacts and passives, Omen Blessing, visual masks and possession. */
 class CovenantDemonTest {
 
 	static String run(String... lines) {

@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Demons and Holy Knights (issue 7, second half). */
+/** Demons and Holy Knights. */
 class DemonHolyKnightTest {
 
 	/** An iron golem at (x, 64, z), hurt to 40 of 100, sealed by the master's A Kuwaru and flipped into the master's demon. */
