@@ -34,7 +34,7 @@ public class AkumaItemProperties {
     private static final ClampedItemPropertyFunction SHEATHED_WEAPON = (stack, level, entity, seed) -> {
         if (entity == null) return 1F;
         boolean held = ItemStack.m_41656_(entity.m_21205_(), stack) || ItemStack.m_41656_(entity.m_21206_(), stack);
-        IAbilityData props = (IAbilityData) AbilityCapability.get(entity).orElse(null);
+        IAbilityData props = AbilityCapability.get(entity).orElse(null);
 
         // A held weapon still shows as sheathed while Shi Shishi Sonson is charging.
         if (held && props != null) {

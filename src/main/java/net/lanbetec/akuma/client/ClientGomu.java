@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 
@@ -49,9 +48,9 @@ public class ClientGomu {
                 DRUMS.remove(entityId);
                 return;
             }
-            mc.m_91106_().m_120367_(new NikaDrumsSound((SoundEvent) ModSounds.DRUMS_OF_LIBERATION_1.get(), entity, true));
+            mc.m_91106_().m_120367_(new NikaDrumsSound(ModSounds.DRUMS_OF_LIBERATION_1.get(), entity, true));
             mc.m_91106_()
-                    .m_120367_(new NikaDrumsSound((SoundEvent) ModSounds.DRUMS_OF_LIBERATION_2.get(), entity, false));
+                    .m_120367_(new NikaDrumsSound(ModSounds.DRUMS_OF_LIBERATION_2.get(), entity, false));
         }
     }
 

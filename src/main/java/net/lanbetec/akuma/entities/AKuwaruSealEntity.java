@@ -99,7 +99,7 @@ public class AKuwaruSealEntity extends AbyssPentagramEntity
         }
         // Ticks since the start, divided by FLIP_TICKS. For example, 10 ticks plus a partial 0.5
         // gives 0.2625. The clamp keeps a finished flip at 1.
-        float progress = (float) (this.m_9236_().m_46467_() - flipStart + partialTicks) / (float) FLIP_TICKS;
+        float progress = (this.m_9236_().m_46467_() - flipStart + partialTicks) / FLIP_TICKS;
         return Mth.m_14036_(progress, 0.0F, 1.0F);
     }
 

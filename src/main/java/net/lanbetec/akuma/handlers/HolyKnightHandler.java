@@ -134,7 +134,7 @@ public class HolyKnightHandler {
             return false;
 
         // the stats capability may be missing, in which case the player isn't huntable.
-        IEntityStats props = (IEntityStats) EntityStatsCapability.get(player).orElse(null);
+        IEntityStats props = EntityStatsCapability.get(player).orElse(null);
 
         // only pirates, bandits, revolutionaries can have Holy Knight hunts,
         // and the player's bounty is required to be at the configured threshold.

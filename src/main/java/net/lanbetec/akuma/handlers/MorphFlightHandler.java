@@ -15,7 +15,6 @@ import net.minecraftforge.fml.common.Mod;
 
 import xyz.pixelatedw.mineminenomi.abilities.PropelledFlightAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
-import xyz.pixelatedw.mineminenomi.api.morph.MorphInfo;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.devilfruit.DevilFruitCapability;
 
@@ -41,16 +40,16 @@ public class MorphFlightHandler {
       }
 
       // Any one of the three Akuma morphs keeps Akuma flight allowed.
-      boolean akumaMorphed = ((MorphInfo) AkumaMorphs.AKUMA_IMP.get()).isActive(player)
-            || ((MorphInfo) AkumaMorphs.AKUMA_DEMON.get()).isActive(player)
-            || ((MorphInfo) AkumaMorphs.AKUMA_DEVIL.get()).isActive(player);
+      boolean akumaMorphed = AkumaMorphs.AKUMA_IMP.get().isActive(player)
+            || AkumaMorphs.AKUMA_DEMON.get().isActive(player)
+            || AkumaMorphs.AKUMA_DEVIL.get().isActive(player);
       if (!akumaMorphed) {
          // getEquippedAbility can return null when the ability is not equipped; land returns early
          // in that case.
          land(player, (PropelledFlightAbility) AbilityCapability.getEquippedAbility(player, (AbilityCore) AkumaFlightAbility.INSTANCE.get()));
       }
 
-      if (!((MorphInfo) AkumaMorphs.ITSUMADE_FLY.get()).isActive(player)) {
+      if (!AkumaMorphs.ITSUMADE_FLY.get().isActive(player)) {
          land(player, (PropelledFlightAbility) AbilityCapability.getEquippedAbility(player, (AbilityCore) ItsumadeFlightAbility.INSTANCE.get()));
       }
    }

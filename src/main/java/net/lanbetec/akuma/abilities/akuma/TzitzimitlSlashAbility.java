@@ -13,14 +13,11 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
@@ -193,7 +190,7 @@ public class TzitzimitlSlashAbility extends Ability {
 
       // This 5-tick effect is re-applied on every charge tick. The user stays rooted until shortly
       // after charging ends.
-      entity.m_7292_(new MobEffectInstance((MobEffect)ModEffects.MOVEMENT_BLOCKED.get(), 5, 1, false, false));
+      entity.m_7292_(new MobEffectInstance(ModEffects.MOVEMENT_BLOCKED.get(), 5, 1, false, false));
       // Particles spawn only on the server and only on even charge ticks. That gives about 10
       // bursts over the 20-tick charge.
       if (!entity.m_9236_().m_5776_() && this.chargeComponent.getChargeTime() % 2.0F == 0.0F) {
@@ -216,7 +213,7 @@ public class TzitzimitlSlashAbility extends Ability {
          this.slashTicks = 10;
          this.teleportComponent.calculateDestination(entity, 30.0F, 30.0F);
          // The cut is as wide as the user's reach plus their own width
-         float width = (float)entity.m_21133_((Attribute)ForgeMod.ENTITY_REACH.get()) + entity.m_20205_();
+         float width = (float)entity.m_21133_(ForgeMod.ENTITY_REACH.get()) + entity.m_20205_();
          // Targets are collected before the teleport, so the line runs from the starting position.
          // Its length is the distance the dash will actually cover, so only entities between start
          // and destination are hit.
@@ -245,7 +242,7 @@ public class TzitzimitlSlashAbility extends Ability {
                .m_5594_(
                   null,
                   entity.m_20183_(),
-                  (SoundEvent)ModSounds.DASH_ABILITY_SWOOSH_SFX.get(),
+                  ModSounds.DASH_ABILITY_SWOOSH_SFX.get(),
                   SoundSource.PLAYERS,
                   2.0F,
                   0.7F
@@ -266,7 +263,7 @@ public class TzitzimitlSlashAbility extends Ability {
 
    private void brand(LivingEntity entity, LivingEntity target) {
       // Holds the branded target for 40 ticks.
-      target.m_7292_(new MobEffectInstance((MobEffect)ModEffects.MOVEMENT_BLOCKED.get(), 40, 1, false, false));
+      target.m_7292_(new MobEffectInstance(ModEffects.MOVEMENT_BLOCKED.get(), 40, 1, false, false));
       // Velocity is zeroed after the hurt call, so any knockback from the slash is cancelled and
       // the target stays where the cut landed.
       AbilityHelper.setDeltaMovement(target, 0.0, 0.0, 0.0);

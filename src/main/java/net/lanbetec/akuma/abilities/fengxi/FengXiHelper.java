@@ -19,7 +19,7 @@ public class FengXiHelper {
      * morph accepted.
      */
     public static Result requiresHeavyPoint(LivingEntity entity, IAbility ability) {
-        return AbilityUseConditions.requiresMorph(entity, ability, new MorphInfo[]{(MorphInfo) AkumaMorphs.FENG_XI_HEAVY.get()});
+        return AbilityUseConditions.requiresMorph(entity, ability, new MorphInfo[]{AkumaMorphs.FENG_XI_HEAVY.get()});
     }
 
     public static boolean isInHeavyPoint(LivingEntity entity) {

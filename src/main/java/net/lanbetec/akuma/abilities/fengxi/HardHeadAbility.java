@@ -5,11 +5,9 @@ import java.util.UUID;
 import net.lanbetec.akuma.init.AkumaModRegistry;
 import net.lanbetec.akuma.init.AkumaMorphs;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
@@ -106,7 +104,7 @@ public class HardHeadAbility extends Ability {
     public HardHeadAbility(AbilityCore<HardHeadAbility> core) {
         super(core);
         this.addComponents(statsComponent, chargeComponent, continuousComponent, rangeComponent, dealDamageComponent, hitTrackerComponent);
-        this.statsComponent.addAttributeModifier((Attribute) ForgeMod.STEP_HEIGHT_ADDITION.get(), STEP_HEIGHT_MODIFIER);
+        this.statsComponent.addAttributeModifier(ForgeMod.STEP_HEIGHT_ADDITION.get(), STEP_HEIGHT_MODIFIER);
 
         this.addCanUseCheck(FengXiHelper::requiresHeavyPoint);
         this.addCanUseCheck(AbilityUseConditions::canUseMomentumAbilities);
@@ -132,7 +130,7 @@ public class HardHeadAbility extends Ability {
      * effect wears off right after the charge ends.
      */
     private void tickChargeEvent(LivingEntity entity, IAbility ability) {
-        entity.m_7292_(new MobEffectInstance((MobEffect) ModEffects.MOVEMENT_BLOCKED.get(), 2, 0, false, false));
+        entity.m_7292_(new MobEffectInstance(ModEffects.MOVEMENT_BLOCKED.get(), 2, 0, false, false));
     }
 
     private void endChargeEvent(LivingEntity entity, IAbility ability) {
@@ -166,7 +164,7 @@ public class HardHeadAbility extends Ability {
         for (LivingEntity target : this.rangeComponent.getTargetsInArea(entity, RANGE)) {
             if (this.hitTrackerComponent.canHit(target)) {
                 this.dealDamageComponent.hurtTarget(entity, target, DAMAGE);
-                target.m_7292_(new MobEffectInstance((MobEffect) ModEffects.DIZZY.get(), DIZZY_TIME, 0));
+                target.m_7292_(new MobEffectInstance(ModEffects.DIZZY.get(), DIZZY_TIME, 0));
                 AbilityHelper.setDeltaMovement(target, knockback.f_82479_, knockback.f_82480_, knockback.f_82481_);
                 this.continuousComponent.stopContinuity(entity);
             }

@@ -54,10 +54,8 @@ public class HeavenlyGuardAbility extends Ability {
     }
     
     private void useEvent(LivingEntity entity, IAbility ability) {
-        @SuppressWarnings("unchecked")
-        EntityType<RoyalGuardEntity> gruntEntity = (EntityType<RoyalGuardEntity>)AkumaMobs.ROYAL_GUARD.get();
-        @SuppressWarnings("unchecked")
-        EntityType<RoyalGuardEntity> captain = (EntityType<RoyalGuardEntity>)AkumaMobs.ROYAL_GUARD.get();
+        EntityType<RoyalGuardEntity> gruntEntity = AkumaMobs.ROYAL_GUARD.get();
+        EntityType<RoyalGuardEntity> captain = AkumaMobs.ROYAL_GUARD.get();
 
         // Guards spawn only on a server level. Elsewhere nothing spawns, but the cooldown below
         // still starts.

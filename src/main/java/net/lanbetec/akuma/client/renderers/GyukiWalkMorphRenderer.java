@@ -80,7 +80,7 @@ public class GyukiWalkMorphRenderer extends MorphRenderer<LivingEntity, GyukiWal
             poseStack.m_85837_(0, -0.3, -1.2);
             poseStack.m_85841_(1.1f, 1.1f, 1.1f);
 
-            int overlay = LivingEntityRenderer.m_115338_((LivingEntity) entity, 0F);
+            int overlay = LivingEntityRenderer.m_115338_(entity, 0F);
             humanoid.f_102808_.m_104301_(poseStack,
                     buffer.m_6299_(RenderType.m_110473_(wrappedTexture)), packedLight, overlay);
             // Both parts use the original renderer's texture (the wearer's skin), not the morph

@@ -49,9 +49,9 @@ public class DepthsPassiveAbility extends CovenantPassiveAbility {
 	 */
 	public static Map<Attribute, AttributeModifier> modifiers() {
 		return Map.of(
-				(Attribute) ModAttributes.PUNCH_DAMAGE.get(), PUNCH,
+				ModAttributes.PUNCH_DAMAGE.get(), PUNCH,
 				Attributes.f_22276_, HEALTH,
-				(Attribute) ModAttributes.TOUGHNESS.get(), TOUGHNESS
+				ModAttributes.TOUGHNESS.get(), TOUGHNESS
 		);
 	}
 

@@ -713,8 +713,6 @@ public class BakotsuWalkPointModel<T extends LivingEntity> extends QuadrupedMorp
     }
 
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // The cast to T is unchecked. After erasure it only checks LivingEntity, so any other
-        // Entity fails here with ClassCastException.
-        this.setupAnim((T) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        this.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
     }
 }

@@ -221,11 +221,7 @@ public class GyukiLegPointModel<T extends LivingEntity> extends EntityModel<T> {
         poseStack.m_85849_();
     }
 
-    /**
-     * The cast is unchecked. Passing anything that is not a LivingEntity throws ClassCastException
-     * here, before setupAnim runs.
-     */
-    public void m_6973_(T entity, float f, float f1, float f2, float f3, float f4) {
-        setupAnim((T) (LivingEntity) entity, f, f1, f2, f3, f4);
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
     }
 }

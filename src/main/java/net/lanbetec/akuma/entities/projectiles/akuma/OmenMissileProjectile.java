@@ -106,9 +106,9 @@ public class OmenMissileProjectile extends NuProjectileEntity implements IFlexib
         }
 
         // Each axis gets WyHelper.randomDouble() halved as jitter.
-        double offsetX = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetY = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetZ = (double) WyHelper.randomDouble() / (double) 2.0F;
+        double offsetX = WyHelper.randomDouble() / 2.0;
+        double offsetY = WyHelper.randomDouble() / 2.0;
+        double offsetZ = WyHelper.randomDouble() / 2.0;
 
         SimpleParticleData data = new SimpleParticleData(AkumaParticleTypes.IMMORTALITY.get());
         data.setLife(12);

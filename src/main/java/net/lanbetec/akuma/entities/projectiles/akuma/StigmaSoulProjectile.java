@@ -43,9 +43,9 @@ public class StigmaSoulProjectile extends NuProjectileEntity {
 
         // Same trail as the missile: halved random jitter per axis, 0.4 below y, 12-life
         // particles.
-        double offsetX = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetY = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetZ = (double) WyHelper.randomDouble() / (double) 2.0F;
+        double offsetX = WyHelper.randomDouble() / 2.0;
+        double offsetY = WyHelper.randomDouble() / 2.0;
+        double offsetZ = WyHelper.randomDouble() / 2.0;
 
         SimpleParticleData data = new SimpleParticleData(AkumaParticleTypes.IMMORTALITY.get());
         data.setLife(12);

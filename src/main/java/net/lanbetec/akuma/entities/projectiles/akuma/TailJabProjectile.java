@@ -95,7 +95,7 @@ public class TailJabProjectile extends NuProjectileEntity {
 
             // Every 5th age with no target, speed is cut by 0.75: 1.0 → 0.75 → 0.5625.
             if (this.f_19797_ % 5 == 0) {
-                AbilityHelper.setDeltaMovement(this, this.m_20184_().m_82490_((double) 0.75F));
+                AbilityHelper.setDeltaMovement(this, this.m_20184_().m_82490_(0.75));
             }
         }
 
@@ -108,9 +108,9 @@ public class TailJabProjectile extends NuProjectileEntity {
             return;
         }
 
-        double offsetX = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetY = (double) WyHelper.randomDouble() / (double) 2.0F;
-        double offsetZ = (double) WyHelper.randomDouble() / (double) 2.0F;
+        double offsetX = WyHelper.randomDouble() / 2.0;
+        double offsetY = WyHelper.randomDouble() / 2.0;
+        double offsetZ = WyHelper.randomDouble() / 2.0;
 
         SimpleParticleData data = new SimpleParticleData(AkumaParticleTypes.IMMORTALITY.get());
         data.setLife(12);

@@ -1,7 +1,6 @@
 package net.lanbetec.akuma.entities.projectiles.gyuki;
 
 import net.lanbetec.akuma.init.AkumaProjectiles;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -43,7 +42,7 @@ public class GyukiLegProjectile extends NuProjectileEntity
       {
          // POISON_TIME is in ticks, so 20 is one second. Amplifier 0 is the first level. The owner
          // is credited as the source.
-         target.m_147207_(new MobEffectInstance((MobEffect) ModEffects.DOKU_POISON.get(), POISON_TIME, 0), this.getOwner());
+         target.m_147207_(new MobEffectInstance(ModEffects.DOKU_POISON.get(), POISON_TIME, 0), this.getOwner());
       }
    }
 }
