@@ -55,10 +55,6 @@ import xyz.pixelatedw.mineminenomi.init.i18n.ModI18nAbilities;
 import xyz.pixelatedw.mineminenomi.particles.effects.ParticleEffect;
 
 public class TzitzimitlSlashAbility extends Ability {
-   /**
-    * The tooltips and the slash logic use literal values equal to these constants (20, 900, 162.5,
-    * 30). A change here must be matched in those places.
-    */
    private static final float COOLDOWN = 900.0F;
    private static final int CHARGE_TIME = 20;
    private static final float DAMAGE = 162.5F;
@@ -92,13 +88,13 @@ public class TzitzimitlSlashAbility extends Ability {
             .addAdvancedDescriptionLine(
                new AbilityDescriptionLine.IDescriptionLine[]{
                   AbilityDescriptionLine.NEW_LINE,
-                  ChargeComponent.getTooltip(20.0F),
-                  CooldownComponent.getTooltip(900.0F),
-                  DealDamageComponent.getTooltip(162.5F),
+                  ChargeComponent.getTooltip(CHARGE_TIME),
+                  CooldownComponent.getTooltip(COOLDOWN),
+                  DealDamageComponent.getTooltip(DAMAGE),
                   (entity, ability) -> new AbilityStat.Builder(ModI18nAbilities.DESCRIPTION_STAT_NAME_PIERCING, 100.0F)
                      .withUnit(ModI18nAbilities.DESCRIPTION_STAT_UNIT_PERCENT)
                      .buildComponent(),
-                  RangeComponent.getTooltip(30.0F, RangeComponent.RangeType.LINE)
+                  RangeComponent.getTooltip(MAX_DISTANCE, RangeComponent.RangeType.LINE)
                }
             )
             .setSourceHakiNature(SourceHakiNature.IMBUING)
@@ -158,7 +154,7 @@ public class TzitzimitlSlashAbility extends Ability {
          // fixed centre.
          this.initialYaw = entity.m_146908_();
          this.cancelled = false;
-         this.chargeComponent.startCharging(entity, 20.0F);
+         this.chargeComponent.startCharging(entity, CHARGE_TIME);
       }
    }
 
@@ -166,7 +162,7 @@ public class TzitzimitlSlashAbility extends Ability {
       // Hits are cleared on every new charge. Each target can then be struck once per use, and
       // targets from a previous use are not skipped.
       this.hitTrackerComponent.clearHits();
-      this.animationComponent.start(entity, AkumaAnimations.WIDE_SLASH_CHARGE, 20);
+      this.animationComponent.start(entity, AkumaAnimations.WIDE_SLASH_CHARGE, CHARGE_TIME);
       entity.m_9236_()
          .m_6263_(
             null,
@@ -185,7 +181,7 @@ public class TzitzimitlSlashAbility extends Ability {
       // when the charge began. This is skipped if some other camera lock is already active.
       if (entity instanceof ServerPlayer player
          && !CameraLockCapability.hasCameraLocked(player)) {
-         CameraLockCapability.pinClampedYaw(player, this.initialYaw, 90.0F);
+         CameraLockCapability.pinClampedYaw(player, this.initialYaw, MAX_YAW_CHANGE);
       }
 
       // This 5-tick effect is re-applied on every charge tick. The user stays rooted until shortly
@@ -209,9 +205,9 @@ public class TzitzimitlSlashAbility extends Ability {
    private void onChargeEnd(LivingEntity entity, IAbility ability) {
       if (!this.cancelled && !entity.m_9236_().m_5776_()) {
          this.animationComponent.stop(entity);
-         this.animationComponent.start(entity, AkumaAnimations.WIDE_SLASH, 10);
-         this.slashTicks = 10;
-         this.teleportComponent.calculateDestination(entity, 30.0F, 30.0F);
+         this.animationComponent.start(entity, AkumaAnimations.WIDE_SLASH, SLASH_ANIMATION_TIME);
+         this.slashTicks = SLASH_ANIMATION_TIME;
+         this.teleportComponent.calculateDestination(entity, MAX_DISTANCE, MAX_DISTANCE);
          // The cut is as wide as the user's reach plus their own width
          float width = (float)entity.m_21133_(ForgeMod.ENTITY_REACH.get()) + entity.m_20205_();
          // Targets are collected before the teleport, so the line runs from the starting position.
@@ -220,7 +216,7 @@ public class TzitzimitlSlashAbility extends Ability {
          List<LivingEntity> targets = this.rangeComponent.getTargetsInLine(entity, this.teleportComponent.getTeleportDistance(), width);
          // If the teleport fails, nobody is damaged, but the full 900-tick cooldown still applies.
          if (!this.teleportComponent.teleport(entity)) {
-            this.cooldownComponent.startCooldown(entity, 900.0F);
+            this.cooldownComponent.startCooldown(entity, COOLDOWN);
          } else {
             for (LivingEntity target : targets) {
                // Skips anyone already recorded by the hit tracker, so duplicate entries in the
@@ -231,7 +227,7 @@ public class TzitzimitlSlashAbility extends Ability {
                   IDamageSourceHandler.getHandler(source).addAbilityPiercing(1.0F, this.getCore());
                   // Only targets that actually took damage are branded. A blocked or failed hit
                   // leaves the target free.
-                  if (this.dealDamageComponent.hurtTarget(entity, target, 162.5F, source)) {
+                  if (this.dealDamageComponent.hurtTarget(entity, target, DAMAGE, source)) {
                      this.brand(entity, target);
                   }
                }
@@ -249,7 +245,7 @@ public class TzitzimitlSlashAbility extends Ability {
                );
             entity.m_9236_()
                .m_5594_(null, entity.m_20183_(), SoundEvents.f_12558_, SoundSource.PLAYERS, 1.0F, 0.5F);
-            this.cooldownComponent.startCooldown(entity, 900.0F);
+            this.cooldownComponent.startCooldown(entity, COOLDOWN);
          }
       } else {
          this.animationComponent.stop(entity);

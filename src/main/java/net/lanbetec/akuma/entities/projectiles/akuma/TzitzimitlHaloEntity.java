@@ -49,9 +49,9 @@ public class TzitzimitlHaloEntity extends NuProjectileEntity implements IFlexibl
    {
       if (!this.m_9236_().m_5776_())
       {
-         // Discards after 400 ticks, or once the owner is null or fails m_6084_(). This only runs
+         // Discards after MAX_AGE ticks, or once the owner is null or fails m_6084_(). This only runs
          // when m_5776_() is false.
-         if (this.f_19797_ > 400 || this.getOwner() == null || !this.getOwner().m_6084_())
+         if (this.f_19797_ > MAX_AGE || this.getOwner() == null || !this.getOwner().m_6084_())
          {
             this.m_146870_();
          }

@@ -45,9 +45,8 @@ public class TzitzimitlSlashMarkEntity extends NuProjectileEntity implements IFl
    public void m_8119_() {
       Entity target = this.getTarget();
       if (!this.m_9236_().m_5776_()) {
-         // Only the server removes or moves the mark. The literal 40 must match DURATION and the
-         // 40 in getSize, or the mark may vanish before it has shrunk.
-         if (this.f_19797_ > 40 || target == null || !target.m_6084_()) {
+         // Only the server removes or moves the mark.
+         if (this.f_19797_ > DURATION || target == null || !target.m_6084_()) {
             this.m_146870_();
             return;
          }
@@ -59,7 +58,7 @@ public class TzitzimitlSlashMarkEntity extends NuProjectileEntity implements IFl
    private void follow(Entity target) {
       // Height is target height + 1.2 (HEIGHT_ABOVE) + half the target width. For example, 1.8
       // tall and 0.6 wide gives feet + 1.8 + 1.2 + 0.3 = feet + 3.3.
-      this.m_6034_(target.m_20185_(), target.m_20186_() + (double)target.m_20206_() + 1.2D + (double)target.m_20205_() * 0.5D, target.m_20189_());
+      this.m_6034_(target.m_20185_(), target.m_20186_() + (double)target.m_20206_() + HEIGHT_ABOVE + (double)target.m_20205_() * 0.5D, target.m_20189_());
       if (this.getOwner() != null) {
          this.m_146922_(this.getOwner().m_146908_());
          this.f_19859_ = this.m_146908_();
@@ -77,11 +76,11 @@ public class TzitzimitlSlashMarkEntity extends NuProjectileEntity implements IFl
 
    // Grows in over the first ticks and shrinks out over the last ticks of its life
    public float getSize() {
-      // 6, 40 and 0.75 are FADE_TICKS, DURATION and SIZE. Tick 3 gives 0.75 * 0.5 = 0.375, tick 20
+      // Tick 3 gives 0.75 * 0.5 = 0.375, tick 20
       // gives 0.75, tick 37 gives 0.375, and age 40 or more gives 0.
-      float grow = Mth.m_14036_((float)this.f_19797_ / 6.0F, 0.0F, 1.0F);
-      float shrink = Mth.m_14036_((float)(40 - this.f_19797_) / 6.0F, 0.0F, 1.0F);
-      return 0.75F * Math.min(grow, shrink);
+      float grow = Mth.m_14036_((float)this.f_19797_ / FADE_TICKS, 0.0F, 1.0F);
+      float shrink = Mth.m_14036_((float)(DURATION - this.f_19797_) / FADE_TICKS, 0.0F, 1.0F);
+      return SIZE * Math.min(grow, shrink);
    }
 
    /**
