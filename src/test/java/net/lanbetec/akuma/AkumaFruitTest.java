@@ -107,15 +107,18 @@ class AkumaFruitTest {
 	@Test
 	void tzitzimitlSlashNeedsTheSwordOfGodThenCutsAndBrands() {
 		String agent = spawn("akuma:notorious_cipher_pol_0_agent", 2100.5, -4991.5);
-		spawn("akuma:holy_knight", 2101.5, -4985.5);
+		String knight = spawn("akuma:holy_knight", 2101.5, -4985.5);
 		String out = play("ak8", 2100, eq("akuma_devil_point", "glaive_of_god", "tzitzimitl_slash"), "press ak8 akuma_devil_point",
 				"press ak8 tzitzimitl_slash", "mode ak8 glaive_of_god sword", "press ak8 glaive_of_god", "press ak8 tzitzimitl_slash", "tick 20",
 				"show ak8", "show " + agent, "list");
 		// the dash crosses 30 blocks; the cut deals 162.5 (less armour) and brands the target with the mark over its head, holding it in place
 		has(out, "can't use akuma:tzitzimitl_slash: cancelled", "hands: 1 akuma:blade_of_god", "at (2100.50, 64.00, -4969.50)",
-				"akuma:tzitzimitl_slash (cooldown 900)", "mineminenomi:movement_blocked 2", "akuma:tzitzimitl_slash_mark at",
-				"akuma:holy_knight at (2101.50, 64.00, -4985.50)");
+				"akuma:tzitzimitl_slash (cooldown 900)", "mineminenomi:movement_blocked 2", "akuma:tzitzimitl_slash_mark at");
 		assertTrue(Pattern.compile("health 1\\d\\d\\.\\d/250\\.0").matcher(out).find(), out);
+		// the branded knight (it may have wandered before the cut) stands still afterwards
+		Matcher cut = Pattern.compile("#" + knight + " akuma:holy_knight at \\([^)]*\\)").matcher(out);
+		assertTrue(cut.find(), out);
+		has(GameConsole.run("tick 15", "list"), cut.group());
 	}
 
 	@Test
